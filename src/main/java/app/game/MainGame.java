@@ -1,0 +1,39 @@
+package app.game;
+
+import gdx.Game;
+import gdx.Gdx;
+import gdx.Preferences;
+
+import utils.TimeUtils;
+
+import app.screen.SplashScreen;
+
+public final class MainGame extends Game {
+    @Override
+    public void create() {
+        // Set before the first screen so screens can reach the game through GameData.
+        GameData.game = this;
+
+        setScreen(new SplashScreen());
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+    }
+
+    @Override
+    public void dispose() {
+        GameData.dispose();
+
+        // Time since GameUtils.startTime is added to the total loaded at start, so sessions
+        // accumulate.
+        long newSeconds = TimeUtils.timeSinceMillis(GameUtils.startTime);
+
+        Preferences prefs = Gdx.app.getPreferences("krprefs");
+
+        prefs.putLong("seconds", GameSettings.seconds + newSeconds);
+
+        prefs.flush();
+    }
+}

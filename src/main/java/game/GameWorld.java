@@ -1,0 +1,347 @@
+package game;
+
+import a.i_2;
+import a.p_2;
+
+import app.effects.EffectSystem;
+
+import app.game.GameSettings;
+import app.game.GameUtils;
+
+import app.level.Backdrop;
+import app.level.Companion;
+import app.level.LevelScroller;
+import app.level.Player;
+import app.level.Shooter;
+import app.level.Spark;
+
+import app.state.CompanionState;
+
+import d0.c0_2;
+import d0.i0_2;
+import d0.t0;
+
+import graphics.j_2;
+
+import j.k_2;
+
+import v.n_2;
+
+/**
+ * Holds the level state. The last constructed instance is the one getInstance returns; before any
+ * construction it returns null.
+ */
+public final class GameWorld {
+    private static GameWorld instance;
+
+    private float shake;
+    private long lastShakeTime = 0L;
+    private final long shakeIntervalMs = 16L;
+    private final GameHost screen;
+    private final j_2 backgroundLayer;
+    private final j_2 foregroundLayer;
+    private final Backdrop obstacles;
+    private final GameScreen screenHud;
+    private final LevelScroller input;
+    private final Player player;
+    private final EffectSystem effects;
+    private final d0.b_2<Spark> fallingItems;
+    private final d0.b_2<Spark> projectiles;
+    private final d0.b_2<Companion> enemies;
+    private final c0_2<Spark> projectilePool;
+    private final c0_2<Companion> enemyPool;
+    private float gameTime;
+    private int spawnCount;
+
+    public GameWorld(GameHost screen, j_2 backgroundLayer, j_2 foregroundLayer) {
+        // Must be assigned before GameScreen is built below, because GameScreen reads getInstance
+        // in its field initializer.
+        GameWorld.instance = this;
+        this.screen = screen;
+        this.backgroundLayer = backgroundLayer;
+        this.foregroundLayer = foregroundLayer;
+        this.obstacles = new Backdrop();
+        this.screenHud = new GameScreen();
+        this.input = new LevelScroller();
+        this.player = new Player();
+        this.effects = new EffectSystem();
+        this.fallingItems = new d0.b_2<>();
+        this.projectiles = new d0.b_2<>();
+        this.enemies = new d0.b_2<>();
+        this.projectilePool = new c0_2<Spark>(20, 100) {
+            @Override
+            protected Spark d() {
+                return new Spark();
+            }
+        };
+        this.enemyPool = new c0_2<Companion>(25, 50) {
+            @Override
+            protected Companion d() {
+                return new Companion();
+            }
+        };
+        this.gameTime = -1f;
+        this.spawnCount = 0;
+    }
+
+    public static GameWorld getInstance() {
+        return GameWorld.instance;
+    }
+
+    private void awardKill() {
+        GameSettings.points++;
+        GameSettings.money += 5;
+        input.tickCooldown();
+        player.recordKill();
+    }
+
+    private void spawnProjectile(float x, float y, float direction) {
+        Spark bullet = projectilePool.e();
+        bullet.launch(x, y, direction, 400f, 1);
+        projectiles.a(bullet);
+    }
+
+    private void spawnFallingItem(float x, float y, float direction) {
+        // Falling items are taken from the projectile pool and must be returned to that same pool.
+        Spark item = projectilePool.e();
+        item.launch(x, y, direction, 750f, player.itemType);
+        fallingItems.a(item);
+        // A dropped item sets the shake to full strength; it decays in update.
+        shake = 1f;
+    }
+
+    public LevelScroller getInput() {
+        return input;
+    }
+
+    public d0.b_2<Companion> getEnemies() {
+        return enemies;
+    }
+
+    public Backdrop getObstacles() {
+        return obstacles;
+    }
+
+    public EffectSystem getEffects() {
+        return effects;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public j_2 getBackgroundLayer() {
+        return backgroundLayer;
+    }
+
+    public void emitSmoke(int count, int width, int height) {
+        effects.spawnSmoke(count, width, height);
+    }
+
+    public void emitSparks(int count, int width, int height) {
+        effects.spawnSparks(count, width, height);
+    }
+
+    public void emitBurst(int count) {
+        effects.spawnBurst(count);
+    }
+
+    public void render(k_2 mainBatch, k_2 overlayBatch, n_2 shapeRenderer) {
+        // ============================================
+        // PASS 1: Background Layer (Main Batch)
+        // ============================================
+        i0_2.b(i.b_2.i);
+        mainBatch.K(backgroundLayer.f);
+        mainBatch.E();
+
+        // Draw backdrop
+        obstacles.draw(mainBatch);
+
+        // Sort enemies, then draw them from last to first
+        GameUtils.quickSort(enemies, 0, enemies.b - 1);
+        for (int i = enemies.b - 1; i >= 0; --i) {
+            enemies.i(i).draw(mainBatch);
+        }
+
+        // Draw projectiles
+        for (Spark projectile : projectiles) {
+            projectile.draw(mainBatch);
+        }
+
+        // Draw falling items
+        for (Spark item : fallingItems) {
+            item.draw(mainBatch);
+        }
+
+        // Draw player
+        player.draw(mainBatch);
+        mainBatch.d();
+
+        // ============================================
+        // PASS 2: HUD and Effects (Overlay Batch)
+        // ============================================
+        overlayBatch.K(foregroundLayer.f);
+        overlayBatch.E();
+
+        // Draw particle effects
+        effects.draw(overlayBatch);
+
+        // Draw screen overlay (fade effect)
+        screenHud.drawOverlay(overlayBatch);
+        overlayBatch.d();
+
+        // ============================================
+        // PASS 3: UI Bars (Shape Renderer)
+        // ============================================
+        i_2.g.a(3042); // GL_BLEND
+        i_2.g.m(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+        shapeRenderer.K(foregroundLayer.f);
+        shapeRenderer.j(n_2.a_2.Filled);
+        screenHud.renderBars(shapeRenderer);
+        shapeRenderer.d();
+        i_2.g.P(3042); // GL_BLEND
+    }
+
+    /**
+     * Spawn item (a falling item for type 1, a projectile otherwise)
+     */
+    public void spawnItem(float startX, float startY, float velocityX, int type) {
+        if (type == 1)
+            spawnFallingItem(startX, startY, velocityX);
+        else
+            spawnProjectile(startX, startY, velocityX);
+    }
+
+    /**
+     * Manually spawn an enemy at specific position
+     */
+    public void spawnEnemy(float x, float y) {
+        // No more than 50 enemies are live at once; extra spawn calls are ignored.
+        if (enemies.b >= 50) return;
+
+        // Incremented first, so the first enemy spawned receives 1.
+        spawnCount++;
+        Companion enemy = enemyPool.e();
+        enemy.spawn(x, y, spawnCount);
+        enemies.a(enemy);
+
+        // Find free space (collision avoidance)
+        for (int j = 0; (obstacles.getFirstBarrier().overlaps(enemy.getX(), enemy.getY(), 144f, 144f) ||
+                obstacles.getSecondBarrier().overlaps(enemy.getX(), enemy.getY(), 144f, 144f)) && j < 10; ++j) {
+            enemy.setPosition(GameUtils.randomInt(1, 1007), GameUtils.randomInt(1, 364));
+        }
+    }
+
+    public void update() {
+        float deltaTime = i_2.b.k();
+
+        // Update backdrop
+        obstacles.recycleSegments();
+
+        // Update player logic
+        player.tick();
+
+        // Update level scroller
+        input.update();
+
+        // Update falling items
+        for (Spark projectile : fallingItems) {
+            projectile.update();
+            // Remove items that leave the view
+            if (projectile.getX() <= backgroundLayer.a_4.a - 576f || projectile.getX() + projectile.getWidth() >= backgroundLayer.a_4.a + 576f) {
+                fallingItems.r(projectile, true);
+                projectilePool.b(projectile);
+            } else {
+                // Damage any enemy the item hits
+                for (Shooter enemy : enemies) {
+                    if (enemy.overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
+                        enemy.takeDamage(projectile.getType());
+                        fallingItems.r(projectile, true);
+                        projectilePool.b(projectile);
+                    }
+                }
+            }
+        }
+
+        // Update enemies
+        for (Companion enemy : enemies) {
+            enemy.update();
+            // Reclaim dead enemies
+            if (enemy.getState() == CompanionState.DEAD) {
+                enemies.r(enemy, true);
+                enemyPool.b(enemy);
+                // Each dead enemy gives 1 point and 5 money.
+                awardKill();
+            }
+        }
+
+        // Update projectiles
+        for (Spark projectile : projectiles) {
+            projectile.update();
+            // Projectiles hitting a barrier damage it
+            if (obstacles.getFirstBarrier().getHealth() > 0 && obstacles.getFirstBarrier().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
+                obstacles.getFirstBarrier().consume(projectile.getType());
+            } else if (obstacles.getSecondBarrier().getHealth() > 0 && obstacles.getSecondBarrier().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
+                obstacles.getSecondBarrier().consume(1);
+            } else if (!(projectile.getX() <= backgroundLayer.a_4.a - backgroundLayer.j / 2f || projectile.getX() + projectile.getWidth() >= backgroundLayer.a_4.a + backgroundLayer.j / 2f)) {
+                // Inside the view, a projectile is only removed when it hits the player
+                if (!player.overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight()))
+                    continue;
+                player.takeDamage(1);
+                shake = shake + 0.5f;
+            }
+            // Hide and reclaim the projectile
+            projectiles.r(projectile, true);
+            projectilePool.b(projectile);
+        }
+
+        // Scale damping for screen shake
+        if (shake > 0f && (shake = shake - deltaTime) < 0f) shake = 0f;
+        // Camera shake, updated at a fixed interval
+        if (GameSettings.shakeEnabled) {
+            // The offset is re-rolled at most every 16 ms, within plus or minus shake times 8 px.
+            // For example, shake 1 gives up to 8 px, centered on y 324.
+            if (t0.c(lastShakeTime) >= shakeIntervalMs) {
+                backgroundLayer.a_4.a = input.getScrollX() + GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f));
+                backgroundLayer.a_4.b = GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f)) + 324f;
+                backgroundLayer.c();
+                lastShakeTime = t0.a();
+            }
+        } else {
+            // Without shake only x follows the scroll; y keeps its last value.
+            backgroundLayer.a_4.a = input.getScrollX();
+            backgroundLayer.c();
+        }
+
+        // Update the HUD fade
+        screenHud.update();
+
+        // Trigger Level Completion or Game Over
+        if (player.getLives() <= 0 && gameTime < 0f ||
+                input.getProgress() >= 1f && gameTime < 0f ||
+                effects.isActive() && gameTime < 0f)
+            gameTime = 0f;
+        if (gameTime >= 0)
+            gameTime += deltaTime;
+        if (gameTime > 3f) {
+            // Save points and money
+            p_2 prefs = i_2.a.j("krprefs");
+            prefs.b("points", GameSettings.points);
+            prefs.b("money", GameSettings.money);
+            prefs.flush();
+            screen.exit();
+        }
+    }
+
+    /**
+     * Removes enemies from the enemy list
+     */
+    public void clearEnemies() {
+        int enemyCount = enemies.b;
+        if (enemyCount > 0) {
+            for (int i = 0; i < enemies.b; ++i) {
+                enemies.p(i);
+            }
+        }
+    }
+}

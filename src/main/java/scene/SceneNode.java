@@ -1,0 +1,179 @@
+package scene;
+
+import com.badlogic.gdx.math.Matrix4;
+
+import d0.k_2;
+
+import w.i_2;
+import w.m_2;
+
+public class SceneNode
+{
+	public String name;
+	public boolean dirty;
+
+	public boolean inheritTransform = true;
+
+	public final m_2 localPosition = new m_2();
+	public final i_2 localRotation = new i_2(0, 0, 0, 1);
+	public final m_2 localScale = new m_2(1, 1, 1);
+	public final Matrix4 localTransform = new Matrix4();
+	public final Matrix4 worldTransform = new Matrix4();
+
+	public d0.b_2<NodePart> parts = new d0.b_2<NodePart>(2);
+
+	protected SceneNode parent;
+	private final d0.b_2<SceneNode> children = new d0.b_2<SceneNode>(2);
+
+	/**
+	 * Checks all names at one level before descending. Node names must be non-null.
+	 */
+	public static SceneNode findNode(d0.b_2<SceneNode> nodes, String id, boolean recursive, boolean ignoreCase)
+	{
+		final int n = nodes.b;
+		SceneNode node;
+
+		if (ignoreCase)
+		{
+			for (int i = 0; i < n; ++i)
+				if ((node = nodes.i(i)).name.equalsIgnoreCase(id))
+					return node;
+		}
+		else
+		{
+			for (int i = 0; i < n; ++i)
+				if ((node = nodes.i(i)).name.equals(id))
+					return node;
+		}
+
+		if (recursive)
+		{
+			for (int i = 0; i < n; ++i)
+			{
+				node = nodes.i(i);
+				node = findNode(node.children, id, true, ignoreCase);
+
+				if (node != null)
+					return node;
+			}
+		}
+
+		return null;
+	}
+
+	public <T extends SceneNode> int addChild(T child)
+	{
+		return insertChild(-1, child);
+	}
+
+	/**
+	 * Parts without bindPoses or transforms, or whose transforms length differs from bindPoses.c,
+	 * are skipped unchanged.
+	 */
+	public void updateParts(boolean recursive)
+	{
+		for (NodePart part : parts)
+		{
+			if (part.bindPoses == null || part.transforms == null)
+				continue;
+
+			if (part.bindPoses.c != part.transforms.length)
+				continue;
+
+			int i = 0;
+			final int n = part.bindPoses.c;
+
+			// Reads each bound node's worldTransform, so run updateWorld first to get current
+			// matrices.
+			for (; i < n; ++i)
+				part.transforms[i].j(part.bindPoses.a[i].worldTransform).e(part.bindPoses.b[i]);
+		}
+
+		if (recursive)
+		{
+			for (SceneNode child : children)
+				child.updateParts(true);
+		}
+	}
+
+	public Matrix4 updateLocal()
+	{
+		if (!dirty)
+			localTransform.l(localPosition, localRotation, localScale);
+
+		return localTransform;
+	}
+
+	/**
+	 * Parent before children, so each child combines with its parent's freshly computed world
+	 * transform.
+	 */
+	public void updateWorld(boolean recursive)
+	{
+		updateLocal();
+		calculateWorld();
+
+		if (recursive)
+		{
+			for (SceneNode child : children)
+				child.updateWorld(true);
+		}
+	}
+
+	public Matrix4 calculateWorld()
+	{
+		if (!inheritTransform || parent == null)
+			worldTransform.j(localTransform);
+		else
+			worldTransform.j(parent.worldTransform).e(localTransform);
+
+		return worldTransform;
+	}
+
+	public SceneNode getParent()
+	{
+		return parent;
+	}
+
+	/**
+	 * A negative or out-of-range index appends. Returns the index actually used.
+	 */
+	public <T extends SceneNode> int insertChild(int index, T child)
+	{
+		// refuse to create a cycle in the hierarchy
+		for (SceneNode p = this; p != null; p = p.getParent())
+		{
+			if (p == child)
+				throw new k_2("Cannot add a parent as a child");
+		}
+
+		final SceneNode p = child.getParent();
+
+		// Detaching first also covers re-adding to this same node, so index counts positions after
+		// removal.
+		if (p != null && !p.removeChild(child))
+			throw new k_2("Could not remove child from its current parent");
+
+		if (index < 0 || index >= children.b)
+		{
+			index = children.b;
+			children.a(child);
+		}
+		else
+			children.k(index, child);
+
+		child.parent = this;
+
+		return index;
+	}
+
+	public <T extends SceneNode> boolean removeChild(T child)
+	{
+		if (!children.r(child, true))
+			return false;
+
+		child.parent = null;
+
+		return true;
+	}
+}
