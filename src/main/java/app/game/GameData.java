@@ -1,19 +1,19 @@
 package app.game;
 
-import gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 
-import assets.AssetManager;
+import b.d_2;
 
-import utils.JsonReader;
-import utils.JsonValue;
+import com.badlogic.gdx.utils.JsonReader;
+import com.badlogic.gdx.utils.JsonValue;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
 import app.character.CharacterInfo;
 
-import g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class GameData {
     public static MainGame game = null;
     public static final Random random = new Random();
 
-    public static final AssetManager assets = new AssetManager();
+    public static final d_2 assets = new d_2();
     /**
      * Created when GameData is first touched, so the file system must already be available then.
      */

@@ -1,9 +1,9 @@
 package app.game;
 
-import gdx.Gdx;
-import gdx.Preferences;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
-import math.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 public final class GameSettings {
     public static int character = 1;

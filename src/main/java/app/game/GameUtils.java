@@ -1,11 +1,11 @@
 package app.game;
 
-import gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 
 import app.level.Companion;
 
-import utils.Array;
-import utils.TimeUtils;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.TimeUtils;
 
 public final class GameUtils {
     /**

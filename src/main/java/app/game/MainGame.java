@@ -1,10 +1,10 @@
 package app.game;
 
-import gdx.Game;
-import gdx.Gdx;
-import gdx.Preferences;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
-import utils.TimeUtils;
+import com.badlogic.gdx.utils.TimeUtils;
 
 import app.screen.SplashScreen;
 

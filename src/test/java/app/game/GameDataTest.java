@@ -1,0 +1,42 @@
+package app.game;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+
+import app.Headless;
+
+class GameDataTest {
+    @Test
+    void loadsCharactersTextsAndTextures() {
+        Headless.loadGame();
+
+        assertEquals(10, GameData.getCharacterCount());
+        assertEquals(GameData.getCharacterCount(), GameSettings.cosmetics.length);
+        assertNull(GameData.getText("yes"), "no language chosen yet");
+        GameSettings.language = 1;
+        assertEquals("Yes", GameData.getText("yes"));
+        GameSettings.language = 2;
+        assertEquals("Ja", GameData.getText("yes"));
+        assertNotNull(GameData.assets.get("p1_c1_idle_1.png", Texture.class));
+        assertTrue(GameData.hudFont.getLineHeight() > 0);
+    }
+
+    @Test
+    void disposeAddsTheSessionTimeToTheStoredTotal() throws InterruptedException {
+        Headless.loadGame();
+        GameSettings.seconds = 5000;
+        GameUtils.startTime -= 2000;
+
+        new MainGame().dispose();
+
+        long stored = Gdx.app.getPreferences("krprefs").getLong("seconds", 0);
+        assertTrue(stored >= 7000 && stored < 60000, "stored " + stored);
+    }
+}
