@@ -6,7 +6,7 @@ import app.game.GameData;
 import app.game.GameSettings;
 
 import graphics.b_2;
-import graphics.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 import j.j_2;
 import j.k_2;
@@ -29,7 +29,7 @@ public class GameScreen {
     private boolean fading;
 
     public GameScreen() {
-        this.fadeOverlay = new j_2(GameData.assets.I("black.png", m_2.class));
+        this.fadeOverlay = new j_2(GameData.assets.I("black.png", Texture.class));
         // The overlay covers a 1152 by 648 rectangle from the origin and starts fully transparent.
         this.fadeOverlay.B(0f, 0f, 1152f, 648f);
         this.fadeOverlay.A(0f);
@@ -44,14 +44,14 @@ public class GameScreen {
         shapes.t(920, 584, 216, 48);
 
         // Boss bar
-        if (world.getPlayer().getBoss().getHealthRatio() > 0f)
+        if (world.getPlayer().getPower().getProgress() > 0f)
             shapes.t(468, 64, 216, 48);
 
         // Health bar
-        if (world.getPlayer().getLives() > 0) {
+        if (world.getPlayer().getHealth() > 0) {
             shapes.k(greenColor);
             // The fill is inset 8 px in the 216 px background, leaving 200 px at full ratio.
-            shapes.t(72f, 592f, 200f * world.getPlayer().getLivesRatio(), 32f);
+            shapes.t(72f, 592f, 200f * world.getPlayer().getHealthRatio(), 32f);
         }
 
         // Progress bar
@@ -64,9 +64,9 @@ public class GameScreen {
         shapes.t(928f, 592f, 200f * world.getPlayer().getAmmoRatio(), 32f);
 
         // Boss health bar
-        if (world.getPlayer().getBoss().getHealthRatio() > 0f) {
+        if (world.getPlayer().getPower().getProgress() > 0f) {
             shapes.k(grayColor);
-            shapes.t(476f, 72f, 200f * world.getPlayer().getBoss().getHealthRatio(), 32f);
+            shapes.t(476f, 72f, 200f * world.getPlayer().getPower().getProgress(), 32f);
         }
     }
 
@@ -75,23 +75,23 @@ public class GameScreen {
         fadeOverlay.p(overlayBatch);
 
         if (GameSettings.showFps)
-            GameData.hudFont.j(overlayBatch, "FPS: " + i_2.b.d(),
+            GameData.hudFont.draw(overlayBatch, "FPS: " + i_2.b.d(),
                     0f, 32f);
 
         // Draw boss name
-        if (!world.getPlayer().getBoss().getName().contentEquals(""))
-            GameData.hudFont.j(overlayBatch, world.getPlayer().getBoss().getName(), 8f, 552f);
+        if (!world.getPlayer().getPower().getHudText().contentEquals(""))
+            GameData.hudFont.draw(overlayBatch, world.getPlayer().getPower().getHudText(), 8f, 552f);
     }
 
     public void update() {
         float dt = i_2.b.k();
         // Update the fade overlay effect
-        if (world.getPlayer().getLives() <= 0 || world.getInput().getProgress() >= 1.0f || world.getEffects().isActive())
+        if (world.getPlayer().getHealth() <= 0 || world.getInput().getProgress() >= 1.0f || world.getEffects().isActive())
             fading = true;
         // Alpha rises by 0.25 per second and is clamped to 1, so a full fade takes 4 seconds.
-        if (fading && fadeOverlay.q().d < 1f) {
-            fadeOverlay.A(fadeOverlay.q().d += dt * 0.25f);
-            if (fadeOverlay.q().d > 1f)
+        if (fading && fadeOverlay.getColor().a < 1f) {
+            fadeOverlay.A(fadeOverlay.getColor().a += dt * 0.25f);
+            if (fadeOverlay.getColor().a > 1f)
                 fadeOverlay.A(1f);
         }
     }

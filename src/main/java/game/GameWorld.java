@@ -37,7 +37,7 @@ public final class GameWorld {
     private float shake;
     private long lastShakeTime = 0L;
     private final long shakeIntervalMs = 16L;
-    private final GameHost screen;
+    private final GameListener screen;
     private final j_2 backgroundLayer;
     private final j_2 foregroundLayer;
     private final Backdrop obstacles;
@@ -53,7 +53,7 @@ public final class GameWorld {
     private float gameTime;
     private int spawnCount;
 
-    public GameWorld(GameHost screen, j_2 backgroundLayer, j_2 foregroundLayer) {
+    public GameWorld(GameListener screen, j_2 backgroundLayer, j_2 foregroundLayer) {
         // Must be assigned before GameScreen is built below, because GameScreen reads getInstance
         // in its field initializer.
         GameWorld.instance = this;
@@ -91,7 +91,7 @@ public final class GameWorld {
     private void awardKill() {
         GameSettings.points++;
         GameSettings.money += 5;
-        input.tickCooldown();
+        input.updateCooldown();
         player.recordKill();
     }
 
@@ -104,7 +104,7 @@ public final class GameWorld {
     private void spawnFallingItem(float x, float y, float direction) {
         // Falling items are taken from the projectile pool and must be returned to that same pool.
         Spark item = projectilePool.e();
-        item.launch(x, y, direction, 750f, player.itemType);
+        item.launch(x, y, direction, 750f, player.state);
         fallingItems.a(item);
         // A dropped item sets the shake to full strength; it decays in update.
         shake = 1f;
@@ -146,20 +146,33 @@ public final class GameWorld {
         effects.spawnBurst(count);
     }
 
+    // Touches, in the 1152 by 648 screen with y growing down, go to the player's controls
+    public void touchDown(int x, int y, int pointer) {
+        player.touchDown(x, y, pointer);
+    }
+
+    public void touchDragged(int x, int y, int pointer) {
+        player.touchDragged(x, y, pointer);
+    }
+
+    public void touchUp(int pointer) {
+        player.touchUp(pointer);
+    }
+
     public void render(k_2 mainBatch, k_2 overlayBatch, n_2 shapeRenderer) {
         // ============================================
         // PASS 1: Background Layer (Main Batch)
         // ============================================
         i0_2.b(i.b_2.i);
-        mainBatch.K(backgroundLayer.f);
+        mainBatch.K(backgroundLayer.combined);
         mainBatch.E();
 
         // Draw backdrop
         obstacles.draw(mainBatch);
 
         // Sort enemies, then draw them from last to first
-        GameUtils.quickSort(enemies, 0, enemies.b - 1);
-        for (int i = enemies.b - 1; i >= 0; --i) {
+        GameUtils.quickSort(enemies, 0, enemies.size - 1);
+        for (int i = enemies.size - 1; i >= 0; --i) {
             enemies.i(i).draw(mainBatch);
         }
 
@@ -180,8 +193,11 @@ public final class GameWorld {
         // ============================================
         // PASS 2: HUD and Effects (Overlay Batch)
         // ============================================
-        overlayBatch.K(foregroundLayer.f);
+        overlayBatch.K(foregroundLayer.combined);
         overlayBatch.E();
+
+        // Draw the touch controls
+        player.drawControls(overlayBatch);
 
         // Draw particle effects
         effects.draw(overlayBatch);
@@ -195,7 +211,7 @@ public final class GameWorld {
         // ============================================
         i_2.g.a(3042); // GL_BLEND
         i_2.g.m(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        shapeRenderer.K(foregroundLayer.f);
+        shapeRenderer.K(foregroundLayer.combined);
         shapeRenderer.j(n_2.a_2.Filled);
         screenHud.renderBars(shapeRenderer);
         shapeRenderer.d();
@@ -217,7 +233,7 @@ public final class GameWorld {
      */
     public void spawnEnemy(float x, float y) {
         // No more than 50 enemies are live at once; extra spawn calls are ignored.
-        if (enemies.b >= 50) return;
+        if (enemies.size >= 50) return;
 
         // Incremented first, so the first enemy spawned receives 1.
         spawnCount++;
@@ -226,8 +242,8 @@ public final class GameWorld {
         enemies.a(enemy);
 
         // Find free space (collision avoidance)
-        for (int j = 0; (obstacles.getFirstBarrier().overlaps(enemy.getX(), enemy.getY(), 144f, 144f) ||
-                obstacles.getSecondBarrier().overlaps(enemy.getX(), enemy.getY(), 144f, 144f)) && j < 10; ++j) {
+        for (int j = 0; (obstacles.getNextSegment().overlaps(enemy.getX(), enemy.getY(), 144f, 144f) ||
+                obstacles.getCurrentSegment().overlaps(enemy.getX(), enemy.getY(), 144f, 144f)) && j < 10; ++j) {
             enemy.setPosition(GameUtils.randomInt(1, 1007), GameUtils.randomInt(1, 364));
         }
     }
@@ -248,7 +264,7 @@ public final class GameWorld {
         for (Spark projectile : fallingItems) {
             projectile.update();
             // Remove items that leave the view
-            if (projectile.getX() <= backgroundLayer.a_4.a - 576f || projectile.getX() + projectile.getWidth() >= backgroundLayer.a_4.a + 576f) {
+            if (projectile.getX() <= backgroundLayer.position.x - 576f || projectile.getX() + projectile.getWidth() >= backgroundLayer.position.x + 576f) {
                 fallingItems.r(projectile, true);
                 projectilePool.b(projectile);
             } else {
@@ -279,11 +295,11 @@ public final class GameWorld {
         for (Spark projectile : projectiles) {
             projectile.update();
             // Projectiles hitting a barrier damage it
-            if (obstacles.getFirstBarrier().getHealth() > 0 && obstacles.getFirstBarrier().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
-                obstacles.getFirstBarrier().consume(projectile.getType());
-            } else if (obstacles.getSecondBarrier().getHealth() > 0 && obstacles.getSecondBarrier().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
-                obstacles.getSecondBarrier().consume(1);
-            } else if (!(projectile.getX() <= backgroundLayer.a_4.a - backgroundLayer.j / 2f || projectile.getX() + projectile.getWidth() >= backgroundLayer.a_4.a + backgroundLayer.j / 2f)) {
+            if (obstacles.getNextSegment().getHitsLeft() > 0 && obstacles.getNextSegment().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
+                obstacles.getNextSegment().hit(projectile.getType());
+            } else if (obstacles.getCurrentSegment().getHitsLeft() > 0 && obstacles.getCurrentSegment().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
+                obstacles.getCurrentSegment().hit(1);
+            } else if (!(projectile.getX() <= backgroundLayer.position.x - backgroundLayer.viewportWidth / 2f || projectile.getX() + projectile.getWidth() >= backgroundLayer.position.x + backgroundLayer.viewportWidth / 2f)) {
                 // Inside the view, a projectile is only removed when it hits the player
                 if (!player.overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight()))
                     continue;
@@ -302,14 +318,14 @@ public final class GameWorld {
             // The offset is re-rolled at most every 16 ms, within plus or minus shake times 8 px.
             // For example, shake 1 gives up to 8 px, centered on y 324.
             if (t0.c(lastShakeTime) >= shakeIntervalMs) {
-                backgroundLayer.a_4.a = input.getScrollX() + GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f));
-                backgroundLayer.a_4.b = GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f)) + 324f;
+                backgroundLayer.position.x = input.getDistance() + GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f));
+                backgroundLayer.position.y = GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f)) + 324f;
                 backgroundLayer.c();
                 lastShakeTime = t0.a();
             }
         } else {
             // Without shake only x follows the scroll; y keeps its last value.
-            backgroundLayer.a_4.a = input.getScrollX();
+            backgroundLayer.position.x = input.getDistance();
             backgroundLayer.c();
         }
 
@@ -317,7 +333,7 @@ public final class GameWorld {
         screenHud.update();
 
         // Trigger Level Completion or Game Over
-        if (player.getLives() <= 0 && gameTime < 0f ||
+        if (player.getHealth() <= 0 && gameTime < 0f ||
                 input.getProgress() >= 1f && gameTime < 0f ||
                 effects.isActive() && gameTime < 0f)
             gameTime = 0f;
@@ -329,7 +345,7 @@ public final class GameWorld {
             prefs.b("points", GameSettings.points);
             prefs.b("money", GameSettings.money);
             prefs.flush();
-            screen.exit();
+            screen.onGameFinished();
         }
     }
 
@@ -337,9 +353,9 @@ public final class GameWorld {
      * Removes enemies from the enemy list
      */
     public void clearEnemies() {
-        int enemyCount = enemies.b;
+        int enemyCount = enemies.size;
         if (enemyCount > 0) {
-            for (int i = 0; i < enemies.b; ++i) {
+            for (int i = 0; i < enemies.size; ++i) {
                 enemies.p(i);
             }
         }

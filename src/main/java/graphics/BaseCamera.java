@@ -2,12 +2,12 @@ package graphics;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 
-import math.Frustum;
-import math.Vector3;
+import com.badlogic.gdx.math.Frustum;
+import com.badlogic.gdx.math.Vector3;
 
-import collision.Ray;
+import com.badlogic.gdx.math.collision.Ray;
 
 public abstract class BaseCamera {
     public final Vector3 position = new Vector3();
@@ -32,7 +32,7 @@ public abstract class BaseCamera {
     public Vector3 project(Vector3 worldCoords, float viewportX, float viewportY, float viewportWidth, float viewportHeight) {
         // worldCoords is modified in place and returned. combined is read as it stands, so update
         // must have run after any camera change.
-        worldCoords.mul(combined);
+        worldCoords.prj(combined);
 
         // Maps -1..1 to the viewport in pixels. x = 0 with width 800 at offset 0 gives 400. z is
         // mapped to 0..1.
@@ -52,7 +52,7 @@ public abstract class BaseCamera {
         screenCoords.y = (2*y) / viewportHeight - 1;
         // A screen z of 0 maps to -1 and 1 maps to 1, the near and far ends of the depth range.
         screenCoords.z = 2*screenCoords.z - 1;
-        screenCoords.mul(invProjectionView);
+        screenCoords.prj(invProjectionView);
         return screenCoords;
     }
 }

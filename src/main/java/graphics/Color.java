@@ -1,6 +1,6 @@
 package graphics;
 
-import utils.NumberUtils;
+import com.badlogic.gdx.utils.NumberUtils;
 
 /** Represents an RGBA color */
 public class Color {

@@ -1,22 +1,22 @@
 package powers;
 
-import engine.Clock;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameData;
 import app.game.GameSettings;
 
 import app.level.Companion;
-import level.Hero;
+import app.level.Player;
 
-import resources.AssetStore;
+import com.badlogic.gdx.assets.AssetManager;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
-import direction.Facing;
+import app.state.Facing;
 
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class DavidPower extends Power {
 
@@ -28,9 +28,9 @@ public final class DavidPower extends Power {
     private final Texture sprite;
     private Sound sound;
 
-    public DavidPower(Hero hero) {
+    public DavidPower(Player hero) {
         super(hero);
-        AssetStore assets = GameData.assets;
+        AssetManager assets = GameData.assets;
         sprite = assets.get("sap.png", Texture.class);
         sound = assets.get("sap.ogg", Sound.class);
     }
@@ -105,7 +105,7 @@ public final class DavidPower extends Power {
             if (touchingFoe) {
                 // At 7 per second, about 14.3 s of contact reaches 100. The total can pass 100
                 // slightly.
-                tokens += tokenGain * Clock.timer.getDelta();
+                tokens += tokenGain * Gdx.graphics.getDeltaTime();
                 if (tokens >= 100f) {
                     punishing = true;
                     hero.state = 3;
@@ -116,7 +116,7 @@ public final class DavidPower extends Power {
 
         if (punishing) {
             // At 3 per second, draining from 100 takes about 33 s. Then state goes back to 1.
-            tokens -= tokenDrain * Clock.timer.getDelta();
+            tokens -= tokenDrain * Gdx.graphics.getDeltaTime();
             if (tokens < 0f) {
                 tokens = 0f;
                 punishing = false;

@@ -1,15 +1,15 @@
 package powers;
 
-import engine.Clock;
+import com.badlogic.gdx.Gdx;
 
-import level.Hero;
+import app.level.Player;
 
 public final class HealthGatedPower extends Power {
 
     private float chargeTimer = -1f;
     private final float duration = 12f;
 
-    public HealthGatedPower(Hero hero) {
+    public HealthGatedPower(Player hero) {
         super(hero);
     }
 
@@ -31,7 +31,7 @@ public final class HealthGatedPower extends Power {
         }
 
         if (chargeTimer >= 0f) {
-            chargeTimer += Clock.timer.getDelta();
+            chargeTimer += Gdx.graphics.getDeltaTime();
             if (chargeTimer > duration) {
                 chargeTimer = -1f;
                 hero.heal(hero.getMaxHealth());

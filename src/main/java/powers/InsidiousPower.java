@@ -1,16 +1,16 @@
 package powers;
 
-import engine.Clock;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameSettings;
 import app.game.GameData;
 
 import app.level.Companion;
-import level.Hero;
+import app.level.Player;
 
-import resources.AssetStore;
+import com.badlogic.gdx.assets.AssetManager;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 
 public final class InsidiousPower extends Power {
 
@@ -24,9 +24,9 @@ public final class InsidiousPower extends Power {
     private boolean soundPlaying = false;
 
 
-    public InsidiousPower(Hero hero) {
+    public InsidiousPower(Player hero) {
         super(hero);
-        AssetStore assets = GameData.assets;
+        AssetManager assets = GameData.assets;
         loopSound = assets.get("insidious.ogg", Sound.class);
     }
 
@@ -73,7 +73,7 @@ public final class InsidiousPower extends Power {
         // A cooldown of -1 means none is running. From 0 it counts up in seconds and ends just
         // past 1, stopping the loop so the next active update starts it again.
         if (cooldown >= 0f) {
-            cooldown += Clock.timer.getDelta();
+            cooldown += Gdx.graphics.getDeltaTime();
             if (cooldown > 1f) {
                 cooldown = -1f;
                 soundPlaying = false;
@@ -82,7 +82,7 @@ public final class InsidiousPower extends Power {
         }
 
         if (active && cooldown < 0f) {
-            elapsed += Clock.timer.getDelta();
+            elapsed += Gdx.graphics.getDeltaTime();
 
             if (!soundPlaying) {
                 soundPlaying = true;

@@ -3,16 +3,16 @@ package powers;
 import app.game.GameData;
 import app.game.GameSettings;
 
-import level.Hero;
+import app.level.Player;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 
 public final class LuckyPower extends Power {
 
     private int tokens = 0;
     private final Sound sound = GameData.assets.get("lucky.ogg", Sound.class);
 
-    public LuckyPower(Hero hero) {
+    public LuckyPower(Player hero) {
         super(hero);
     }
 

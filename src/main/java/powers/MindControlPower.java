@@ -1,20 +1,20 @@
 package powers;
 
-import engine.Clock;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameData;
 import app.game.GameSettings;
 
 import app.level.Companion;
-import level.Hero;
+import app.level.Player;
 
-import resources.AssetStore;
+import com.badlogic.gdx.assets.AssetManager;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class MindControlPower extends Power {
 
@@ -29,9 +29,9 @@ public final class MindControlPower extends Power {
     private Sound sound;
     private boolean soundPlaying = false;
 
-    public MindControlPower(Hero hero) {
+    public MindControlPower(Player hero) {
         super(hero);
-        AssetStore assets = GameData.assets;
+        AssetManager assets = GameData.assets;
         sprite = assets.get("mind_control.png", Texture.class);
         sound = assets.get("mind_control.ogg", Sound.class);
     }
@@ -95,7 +95,7 @@ public final class MindControlPower extends Power {
         // After 2 s of holding, minds are released and a 7 s cooldown begins; holding has no
         // effect during that cooldown.
         if (active && cooldown < 0f) {
-            elapsed += Clock.timer.getDelta();
+            elapsed += Gdx.graphics.getDeltaTime();
 
             if (!soundPlaying) {
                 soundPlaying = true;
@@ -117,11 +117,11 @@ public final class MindControlPower extends Power {
         // This runs in the same update that starts the cooldown, so it gets its first tick at
         // once.
         if (cooldown >= 0f) {
-            cooldown += Clock.timer.getDelta();
+            cooldown += Gdx.graphics.getDeltaTime();
 
             // The sprite grows only during the first part of the cooldown.
             if (cooldown < activeTime) {
-                charge += chargeRate * Clock.timer.getDelta();
+                charge += chargeRate * Gdx.graphics.getDeltaTime();
             }
 
             if (cooldown > maxCooldown) {

@@ -1,10 +1,10 @@
 package powers;
 
-import engine.Clock;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameData;
 
-import level.Hero;
+import app.level.Player;
 
 public final class NikoPower extends Power {
     private int rageTokens = 0;
@@ -12,7 +12,7 @@ public final class NikoPower extends Power {
     private float rageTimer;
     private final float rageDuration = 5f;
 
-    public NikoPower(Hero hero) {
+    public NikoPower(Player hero) {
         super(hero);
         rageTimer = -1f;
     }
@@ -53,7 +53,7 @@ public final class NikoPower extends Power {
     public void update() {
         // A rageTimer of -1 means no rage is running.
         if (rageTimer >= 0f) {
-            rageTimer += Clock.timer.getDelta();
+            rageTimer += Gdx.graphics.getDeltaTime();
             if (rageTimer >= rageDuration) {
                 rageTimer = -1f;
                 hero.state = 1;

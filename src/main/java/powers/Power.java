@@ -1,10 +1,10 @@
 package powers;
 
-import level.Hero;
+import app.level.Player;
 
 import game.GameWorld;
 
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import ability.PowerAbility;
 
@@ -14,9 +14,9 @@ import ability.PowerAbility;
 public class Power implements PowerAbility {
 
     protected GameWorld registry = GameWorld.getInstance();
-    protected Hero hero;
+    protected Player hero;
 
-    public Power(Hero hero) {
+    public Power(Player hero) {
         this.hero = hero;
     }
 

@@ -1,11 +1,11 @@
 package powers;
 
-import level.Hero;
+import app.level.Player;
 
 public final class StancePower extends Power {
     private boolean held = false;
 
-    public StancePower(Hero hero) {
+    public StancePower(Player hero) {
         super(hero);
     }
 

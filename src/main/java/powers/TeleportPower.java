@@ -1,19 +1,19 @@
 package powers;
 
-import engine.Clock;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameData;
 import app.game.GameSettings;
 
-import level.Hero;
+import app.level.Player;
 
-import resources.AssetStore;
+import com.badlogic.gdx.assets.AssetManager;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
-import render.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public final class TeleportPower extends Power {
 
@@ -26,9 +26,9 @@ public final class TeleportPower extends Power {
     private final Sound sound;
 
 
-    public TeleportPower(Hero hero) {
+    public TeleportPower(Player hero) {
         super(hero);
-        AssetStore assets = GameData.assets;
+        AssetManager assets = GameData.assets;
         sprite = assets.get("teleport.png", Texture.class);
         spriteWidth = sprite.getWidth();
         spriteHeight = sprite.getHeight();
@@ -72,7 +72,7 @@ public final class TeleportPower extends Power {
         // Every 2 s while held, the hero jumps 400 right. Releasing resets the timer, so any
         // partial wait is lost.
         if (active) {
-            timer += Clock.timer.getDelta();
+            timer += Gdx.graphics.getDeltaTime();
 
             if (timer >= duration) {
                 timer = 0f;

@@ -1,17 +1,17 @@
 package powers;
 
-import engine.Clock;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameData;
 
-import level.Hero;
+import app.level.Player;
 
 public final class TraitorPower extends Power {
     private float pretenseTime = 0f;
     private float traitTimer = -1f;
     private final float traitDuration = 10f;
 
-    public TraitorPower(Hero hero) {
+    public TraitorPower(Player hero) {
         super(hero);
     }
 
@@ -33,7 +33,7 @@ public final class TraitorPower extends Power {
     public void update() {
         // Only onRoundEnd resets this, so once it passes 10 s a new trait starts right after each
         // one ends, until the round ends.
-        pretenseTime += Clock.timer.getDelta();
+        pretenseTime += Gdx.graphics.getDeltaTime();
 
         if (pretenseTime >= 10f && traitTimer < 0f) {
             if (hero.state < 3) {
@@ -43,7 +43,7 @@ public final class TraitorPower extends Power {
         }
 
         if (traitTimer >= 0f) {
-            traitTimer += Clock.timer.getDelta();
+            traitTimer += Gdx.graphics.getDeltaTime();
             if (traitTimer >= traitDuration) {
                 traitTimer = -1f;
                 // Sets state to 1 whatever it was before the trait.

@@ -30,7 +30,7 @@ public class SceneNode
 	 */
 	public static SceneNode findNode(d0.b_2<SceneNode> nodes, String id, boolean recursive, boolean ignoreCase)
 	{
-		final int n = nodes.b;
+		final int n = nodes.size;
 		SceneNode node;
 
 		if (ignoreCase)
@@ -77,16 +77,16 @@ public class SceneNode
 			if (part.bindPoses == null || part.transforms == null)
 				continue;
 
-			if (part.bindPoses.c != part.transforms.length)
+			if (part.bindPoses.size != part.transforms.length)
 				continue;
 
 			int i = 0;
-			final int n = part.bindPoses.c;
+			final int n = part.bindPoses.size;
 
 			// Reads each bound node's worldTransform, so run updateWorld first to get current
 			// matrices.
 			for (; i < n; ++i)
-				part.transforms[i].j(part.bindPoses.a[i].worldTransform).e(part.bindPoses.b[i]);
+				part.transforms[i].set(part.bindPoses.keys[i].worldTransform).mul(part.bindPoses.values[i]);
 		}
 
 		if (recursive)
@@ -99,7 +99,7 @@ public class SceneNode
 	public Matrix4 updateLocal()
 	{
 		if (!dirty)
-			localTransform.l(localPosition, localRotation, localScale);
+			localTransform.set(localPosition, localRotation, localScale);
 
 		return localTransform;
 	}
@@ -123,9 +123,9 @@ public class SceneNode
 	public Matrix4 calculateWorld()
 	{
 		if (!inheritTransform || parent == null)
-			worldTransform.j(localTransform);
+			worldTransform.set(localTransform);
 		else
-			worldTransform.j(parent.worldTransform).e(localTransform);
+			worldTransform.set(parent.worldTransform).mul(localTransform);
 
 		return worldTransform;
 	}
@@ -154,9 +154,9 @@ public class SceneNode
 		if (p != null && !p.removeChild(child))
 			throw new k_2("Could not remove child from its current parent");
 
-		if (index < 0 || index >= children.b)
+		if (index < 0 || index >= children.size)
 		{
-			index = children.b;
+			index = children.size;
 			children.a(child);
 		}
 		else

@@ -27,10 +27,10 @@ public final class GameUtils {
      * of equal keys is not preserved.
      */
     private static int partition(Array<Companion> items, int left, int right) {
-        float pivot = items.get(right).getSortKey();
+        float pivot = items.get(right).getY();
         int i = left - 1;
         for (int j = left; j < right; j++) {
-            if (items.get(j).getSortKey() <= pivot) {
+            if (items.get(j).getY() <= pivot) {
                 i++;
                 Companion temp = items.get(i);
                 items.set(i, items.get(j));

@@ -1,17 +1,17 @@
 package app.level;
 
-import app.audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 import app.entity.Disabler;
-import app.entity.EntityList;
+import com.badlogic.gdx.utils.Array;
 import app.game.GameData;
 import app.game.GameUtils;
-import app.math.MathUtil;
-import app.math.Point;
-import app.render.Batch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.state.AnimState;
 import app.state.CompanionState;
 import app.state.Facing;
-import app.time.Time;
+import com.badlogic.gdx.Gdx;
 
 /**
  * AI-controlled shooter that cycles FOLLOW, AIMING, AFTER_SHOOTING, ROAMING and back to FOLLOW.
@@ -59,9 +59,9 @@ public final class Companion extends Shooter implements Disabler.Target {
 
     // Prevents companions from overlapping each other
     private void separateFromOthers() {
-        EntityList enemies = world.getEnemies();
+        Array<Companion> enemies = world.getEnemies();
 
-        for(int index = 0; index < enemies.count; index++) {
+        for(int index = 0; index < enemies.size; index++) {
             Companion other = (Companion) enemies.get(index);
 
             // Skip own group
@@ -305,7 +305,7 @@ public final class Companion extends Shooter implements Disabler.Target {
 
     // Main update loop (state machine)
     public void update() {
-        float deltaTime = Time.clock.delta();
+        float deltaTime = Gdx.graphics.getDeltaTime();
 
         stateTimer += deltaTime;
 
@@ -320,7 +320,7 @@ public final class Companion extends Shooter implements Disabler.Target {
         switch(state) {
             case FOLLOW:
                 // Follow player if far away
-                if(Point.distance(bounds.x, bounds.y, playerX, playerY) > 350) {
+                if(Vector2.dst(bounds.x, bounds.y, playerX, playerY) > 350) {
 
                     if(playerX < bounds.x) {
                         facing = Facing.LEFT;
@@ -379,7 +379,7 @@ public final class Companion extends Shooter implements Disabler.Target {
                     float targetY = playerY + 60 - (bounds.y + 92);
                     float targetX = playerX - (bounds.x + offsetX);
 
-                    float angle = MathUtil.angle(targetY, targetX);
+                    float angle = MathUtils.atan2Deg(targetY, targetX);
 
                     tryShoot(jittered ? angle + GameUtils.randomInt(-45, 45) : angle, 1);
 
@@ -396,7 +396,7 @@ public final class Companion extends Shooter implements Disabler.Target {
 
                     // Roam target lies within 576 either side of the camera x and between 0 and
                     // 324 in y.
-                    roamX = world.getBackgroundLayer().camera.x + GameUtils.randomInt(-576, 576);
+                    roamX = world.getBackgroundLayer().position.x + GameUtils.randomInt(-576, 576);
                     roamY = GameUtils.randomInt(0, 324);
 
                     setAnimState(AnimState.RUN);

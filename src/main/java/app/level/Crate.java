@@ -3,9 +3,10 @@ package app.level;
 import app.game.GameData;
 import app.game.GameSettings;
 
-import graphics.m_2;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
 
-import j.k_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Represents a breakable crate in the level. Each crate type has its own
@@ -22,11 +23,11 @@ public final class Crate {
     private int frameIndex;
 
     // Textures for all crate types.
-    private m_2[] frames;
+    private Texture[] frames;
     // The number of hits the crate can still endure before breaking.
     private int hitsLeft;
     // Respective sound effects for different crate materials to simulate a hit.
-    private e.b_2 metalHitSound, stoneHitSound, woodHitSound;
+    private Sound metalHitSound, stoneHitSound, woodHitSound;
 
     /**
      * Initializes a new crate at the specified location with the given type.
@@ -50,22 +51,22 @@ public final class Crate {
     	// 0 = ruin1, 1 = ruin2, 2 = wood1, 3 = wood2, 4 = iron1, 5 = iron2
     	switch (this.frameIndex) {
     		case (0):
-    			stoneHitSound.v(GameSettings.volume);
+    			stoneHitSound.play(GameSettings.volume);
     			break;
     		case (1):
-    			stoneHitSound.v(GameSettings.volume);
+    			stoneHitSound.play(GameSettings.volume);
     			break;
     		case (2):
-    			woodHitSound.v(GameSettings.volume);
+    			woodHitSound.play(GameSettings.volume);
     			break;
     		case (3):
-    			woodHitSound.v(GameSettings.volume);
+    			woodHitSound.play(GameSettings.volume);
     			break;
     		case (4):
-    			metalHitSound.v(GameSettings.volume);
+    			metalHitSound.play(GameSettings.volume);
     			break;
     		case (5):
-    			metalHitSound.v(GameSettings.volume);
+    			metalHitSound.play(GameSettings.volume);
     			break;
     	}
     }
@@ -120,15 +121,15 @@ public final class Crate {
         y = newY;
         // Assets are looked up on every call, so a crate can be re-initialized to another type.
         // This also resets hitsLeft.
-        frames = new m_2[]{ GameData.assets.I("box_1.png", m_2.class), 
-						    GameData.assets.I("box_2.png", m_2.class), 
-						    GameData.assets.I("box_3.png", m_2.class),
-						    GameData.assets.I("box_4.png", m_2.class),
-						    GameData.assets.I("box_5.png", m_2.class),
-						    GameData.assets.I("box_6.png", m_2.class) };
-        metalHitSound = GameData.assets.I("metall_hit.ogg", e.b_2.class);
-        stoneHitSound = GameData.assets.I("stone_hit.ogg", e.b_2.class);
-        woodHitSound = GameData.assets.I("wood_hit.ogg", e.b_2.class);
+        frames = new Texture[]{ GameData.assets.I("box_1.png", Texture.class), 
+						    GameData.assets.I("box_2.png", Texture.class), 
+						    GameData.assets.I("box_3.png", Texture.class),
+						    GameData.assets.I("box_4.png", Texture.class),
+						    GameData.assets.I("box_5.png", Texture.class),
+						    GameData.assets.I("box_6.png", Texture.class) };
+        metalHitSound = GameData.assets.I("metall_hit.ogg", Sound.class);
+        stoneHitSound = GameData.assets.I("stone_hit.ogg", Sound.class);
+        woodHitSound = GameData.assets.I("wood_hit.ogg", Sound.class);
 
         // Initialize crate types. Frame index 0 is box_1, 1 is box_2 and so on.
         // 0 = ruin1, 1 = ruin2, 2 = wood1, 3 = wood2, 4 = iron1, 5 = iron2
@@ -177,14 +178,14 @@ public final class Crate {
     /**
      * Renders the crate on the screen if it's not destroyed.
      * <br><br>
-     * Uses the provided {@link k_2} object to draw the crate.
+     * Uses the provided {@link Batch} object to draw the crate.
      *
      * @param batch The sprite batch used to draw the crate.
      */
-    public void draw(k_2 batch) {
+    public void draw(Batch batch) {
         // Only draw the crate if it still has hits left (is not destroyed).
         if (hitsLeft > 0) {
-        batch.s(frames[frameIndex], x, y, width, height);
+        batch.draw(frames[frameIndex], x, y, width, height);
         }
     }
 

@@ -33,7 +33,7 @@ public final class LevelScroller {
      */
     public LevelScroller() {
     	world = GameWorld.getInstance();
-        distance = world.getCamera().position.a;
+        distance = world.getBackgroundLayer().position.x;
         nextSegmentAt = 2304;
         cooldown = 0;
         spawnTimer = 0;
@@ -65,10 +65,10 @@ public final class LevelScroller {
             for (int spawnIndex = 0; spawnIndex < spawnCounts[GameSettings.highScore]; spawnIndex++) {
             	// 576 + 144 = 720 units from the camera on either side, at a random height from 0
             	// to 364.
-            	world.spawn(world.getCamera().position.a + 576.0f + 144.0f, 
-                		  GameUtils.random(0, 364));
-                world.spawn(world.getCamera().position.a - 576.0f - 144.0f, 
-		          		  GameUtils.random(0, 364));
+            	world.spawnEnemy(world.getBackgroundLayer().position.x + 576.0f + 144.0f, 
+                		  GameUtils.randomInt(0, 364));
+                world.spawnEnemy(world.getBackgroundLayer().position.x - 576.0f - 144.0f, 
+		          		  GameUtils.randomInt(0, 364));
                 spawnTimer = 0;
             }
         }
@@ -85,25 +85,25 @@ public final class LevelScroller {
             cooldown = 6;
             nextSegmentAt += 1152.0f;
             
-            float leftEdgePosition = world.getCamera().position.a - 576.0f;
-            float rightEdgePosition = world.getCamera().position.a + 576.0f;
+            float leftEdgePosition = world.getBackgroundLayer().position.x - 576.0f;
+            float rightEdgePosition = world.getBackgroundLayer().position.x + 576.0f;
             
             // Add objects to the left and right edges of the scrolling area.
-            world.spawn(leftEdgePosition - 144.0f, 0);
-            world.spawn(leftEdgePosition - 144.0f, 144.0f);
-            world.spawn(leftEdgePosition - 144.0f, 384.0f);
+            world.spawnEnemy(leftEdgePosition - 144.0f, 0);
+            world.spawnEnemy(leftEdgePosition - 144.0f, 144.0f);
+            world.spawnEnemy(leftEdgePosition - 144.0f, 384.0f);
 
-            world.spawn(rightEdgePosition + 144.0f, 0);
-            world.spawn(rightEdgePosition + 144.0f, 144.0f);
-            world.spawn(rightEdgePosition + 144.0f, 384.0f);
+            world.spawnEnemy(rightEdgePosition + 144.0f, 0);
+            world.spawnEnemy(rightEdgePosition + 144.0f, 144.0f);
+            world.spawnEnemy(rightEdgePosition + 144.0f, 384.0f);
         }
 
         // Stop scrolling at the end of the world.
         if (distance >= 4800.0f) {
-            // Distance stays clamped at 4800, so finishLevel() is called again on every later
+            // Distance stays clamped at 4800, so clearEnemies() is called again on every later
             // update.
             distance = 4800.0f;
-            world.finishLevel();
+            world.clearEnemies();
         }
     }
 

@@ -1,17 +1,17 @@
 package app.level;
 
-import app.audio.Sound;
-import app.entity.Stopwatch;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.TimeUtils;
 import app.game.GameData;
 import app.game.GameSettings;
-import app.math.Point;
-import app.math.Rect;
-import app.render.Batch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import app.state.AnimState;
 import app.state.Facing;
-import app.time.Time;
+import com.badlogic.gdx.Gdx;
 import game.GameWorld;
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Base for player and companion characters: health, clip and reload, shot cooldown, a
@@ -36,8 +36,8 @@ public abstract class Shooter {
     protected int bulletType;
 
     // Position & collision
-    protected final Rect bounds;
-    protected final Point center;
+    protected final Rectangle bounds;
+    protected final Vector2 center;
 
     protected GameWorld world;
 
@@ -60,9 +60,9 @@ public abstract class Shooter {
         world = GameWorld.getInstance();
 
         // Initialize bounds and center
-        bounds = new Rect(0f, 0f, 36, 9);
+        bounds = new Rectangle(0f, 0f, 36, 9);
         // Subclasses reuse center as the position before the last move.
-        center = new Point(bounds.x, bounds.y);
+        center = new Vector2(bounds.x, bounds.y);
 
         // Load muzzle flash texture
         muzzleFlash = GameData.assets.get("gunshot.png", Texture.class);
@@ -141,7 +141,7 @@ public abstract class Shooter {
     }
 
     protected void updateAnimation() {
-        animTimer += Time.clock.delta();
+        animTimer += Gdx.graphics.getDeltaTime();
 
         // frameIndex alternates between 1 and 2, every 0.33 s when running and every 1.2 s when
         // idle; other states do not advance it.
@@ -166,7 +166,7 @@ public abstract class Shooter {
     protected void updateReload() {
         // Increase reload timer if active
         if(reloadTimer >= 0) {
-            reloadTimer += Time.clock.delta();
+            reloadTimer += Gdx.graphics.getDeltaTime();
         }
 
         // Finish reload after threshold
@@ -204,29 +204,29 @@ public abstract class Shooter {
         float y = bounds.y;
 
         // Draw the shooter sprite
-        batch.drawRegion(
+        batch.draw(
                 texture,
                 x,
                 y,
-                texture.width(),
-                texture.height(),
+                texture.getWidth(),
+                texture.getHeight(),
                 0,
                 0,
-                texture.width(),
-                texture.height(),
+                texture.getWidth(),
+                texture.getHeight(),
                 flip,
                 false
         );
 
         // Draw muzzle flash if recently shot
-        if(Stopwatch.elapsedSince(lastShotTime) <= 100) {
-            x = (facing == Facing.LEFT) ? x : x + texture.width();
-            x -= muzzleFlash.width() / 2f;
+        if(TimeUtils.timeSinceMillis(lastShotTime) <= 100) {
+            x = (facing == Facing.LEFT) ? x : x + texture.getWidth();
+            x -= muzzleFlash.getWidth() / 2f;
 
             y = bounds.y + 93;
-            y -= muzzleFlash.height() / 2f;
+            y -= muzzleFlash.getHeight() / 2f;
 
-            batch.drawScaled(muzzleFlash, x, y, muzzleFlash.width(), muzzleFlash.height());
+            batch.draw(muzzleFlash, x, y, muzzleFlash.getWidth(), muzzleFlash.getHeight());
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class Shooter {
 
     protected boolean isCooldownOver() {
         // Strictly greater, so a shot exactly cooldownMillis after the last one is still refused.
-        return Stopwatch.elapsedSince(lastShotTime) > cooldownMillis;
+        return TimeUtils.timeSinceMillis(lastShotTime) > cooldownMillis;
     }
 
     protected boolean isReloading() {
@@ -269,7 +269,7 @@ public abstract class Shooter {
 
         onShotFired();
         // Set after onShotFired, so that hook still sees the previous shot's time.
-        lastShotTime = Stopwatch.now();
+        lastShotTime = TimeUtils.millis();
 
         return true;
     }

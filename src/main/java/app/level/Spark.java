@@ -6,7 +6,7 @@ import app.game.GameData;
 
 import d0.c0_2;
 
-import graphics.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 import j.k_2;
 
@@ -22,7 +22,7 @@ public final class Spark implements c0_2.a_2 {
     private boolean active;
     
     private final float height, width;
-    private final m_2 sprite;
+    private final Texture sprite;
 
 	  public Spark() {
 	        // Dimensions of the spark.
@@ -34,7 +34,7 @@ public final class Spark implements c0_2.a_2 {
 	        // Indicates whether the spark is currently active.
 	        active = false;
 	        // Load the texture for the spark.
-	        sprite = GameData.assets.I("yellow.png", m_2.class);
+	        sprite = GameData.assets.I("yellow.png", Texture.class);
 	        // Type of the spark, default is 0.
 	        type = 0;
 	  }

@@ -49,7 +49,7 @@ public abstract class Attribute implements Comparable<Attribute>
         int bit = -1;
         // Finds the lowest set bit. A type of 0 leaves bit at -1 and returns null.
         while ((type != 0) && (++bit < 63) && (((type >> bit) & 1) == 0)) {}
-        if (bit >= 0 && bit < names.b)
+        if (bit >= 0 && bit < names.size)
             return names.i(bit);
 
         return null;
@@ -65,7 +65,7 @@ public abstract class Attribute implements Comparable<Attribute>
     {
         // An unknown alias returns 0.
         long bit = 0;
-        for (int i=0, n=names.b; i<n; ++i)
+        for (int i=0, n=names.size; i<n; ++i)
         {
             if (names.i(i).compareTo(alias) == 0) {
                 bit = 1L << i;
@@ -83,13 +83,13 @@ public abstract class Attribute implements Comparable<Attribute>
         if (mask > 0) {
             return mask;
         }
-        if (names.b >= 64)
+        if (names.size >= 64)
             throw new k_2("Cannot register " + type + ", maximum registered attribute count reached.");
 
         // Append to list, compute bit.
         names.a(type);
         // The new name takes the next bit; for example, the third name registered gets 4.
-        return (1L << (names.b - 1));
+        return (1L << (names.size - 1));
     }
 
     //########################

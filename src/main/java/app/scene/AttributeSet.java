@@ -39,7 +39,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
         // Iterate all attributes and compare.
         sort();
         other.sort();
-        for (int i=0, n=items.b; i<n; ++i)
+        for (int i=0, n=items.size; i<n; ++i)
         {
             int r = items.i(i).compareTo(other.items.i(i));
             if (r != 0) return ((r < 0) ? -1 : 1);
@@ -56,7 +56,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
         // A missing bit rejects the type without scanning the items.
         if (hasFlag(flag))
         {
-            for (int i=0, n=items.b; i<n; ++i)
+            for (int i=0, n=items.size; i<n; ++i)
             {
                 Attribute att = items.i(i);
                 if (att.mask == flag) return i;
@@ -81,7 +81,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
         sort();
         other.sort();
 
-        for (int i=0, n=items.b; i<n; ++i)
+        for (int i=0, n=items.size; i<n; ++i)
         {
             Attribute a = items.i(i);
             Attribute b = other.items.i(i);
@@ -134,7 +134,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
         // Sorting first makes sets with the same contents hash alike regardless of insertion
         // order.
         sort();
-        final int count = items.b;
+        final int count = items.size;
         long result = 71 + flags;
         long mult = 1;
         for (int i=0; i<count; ++i)

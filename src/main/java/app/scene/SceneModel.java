@@ -2,23 +2,43 @@ package app.scene;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.utils.TextureDescriptor;
+import com.badlogic.gdx.graphics.g3d.utils.TextureProvider;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.ObjectMap;
 
 import d0.h_2;
 import d0.k_2;
 import d0.z_2;
 
 import graphics.i_2;
-import graphics.r_2;
+import com.badlogic.gdx.graphics.VertexAttributes;
 
 import java.nio.ShortBuffer;
 
-import app.scene.c_2;
+import com.badlogic.gdx.graphics.g3d.Material;
 
-import n.e_2;
-import n.f_2;
+import scene.Keyframe;
+import scene.NodePart;
+import scene.Animation;
+import scene.GridCell;
+import scene.NodeAnimation;
+import scene.SceneNode;
 
-import model.g_2;
-import model.j_2;
+import model.Group;
+import model.Category;
+import model.Emitter;
+import model.Node;
+import model.Pose;
+import model.Scene;
+import model.Shape;
+import model.ShapePart;
+import model.Marker;
 
 import w.l_2;
 import w.m_2;
@@ -29,43 +49,43 @@ import w.m_2;
  */
 public class SceneModel implements h_2 {
     
-    public final d0.b_2<c_2> boneTracks = new d0.b_2<c_2>();
-    public final d0.b_2<n.c_2> nodes = new d0.b_2<n.c_2>();
-    public final d0.b_2<n.a_2> animations = new d0.b_2<n.a_2>();
+    public final d0.b_2<Material> boneTracks = new d0.b_2<Material>();
+    public final d0.b_2<SceneNode> nodes = new d0.b_2<SceneNode>();
+    public final d0.b_2<Animation> animations = new d0.b_2<Animation>();
     
     public final d0.b_2<i_2> vertexBuffers = new d0.b_2<i_2>();
-    public final d0.b_2<n.b_2> meshParts = new d0.b_2<n.b_2>();
+    public final d0.b_2<GridCell> meshParts = new d0.b_2<GridCell>();
 
-	protected final d0.b_2<h_2> disposables = new d0.b_2<h_2>();
+	protected final d0.b_2<Disposable> disposables = new d0.b_2<Disposable>();
 
     /**
      * Skin bindings by node part, keyed by node id. They are held here until every node exists,
      * because an id may name a node loaded later in the tree.
      */
-    private z_2<f_2, d0.c_2<String, Matrix4>> skinBindings = new z_2<f_2, d0.c_2<String, Matrix4>>();
+    private z_2<NodePart, d0.c_2<String, Matrix4>> skinBindings = new z_2<NodePart, d0.c_2<String, Matrix4>>();
 
-    public SceneModel (o.b_2 data, u.b_2 textureResolver) {
+    public SceneModel (Scene data, TextureProvider textureResolver) {
         loadModel(data, textureResolver);
     }
     
     public SceneModel () {
     }
     
-    public n.c_2 findNode(String id, boolean recursive) {
+    public SceneNode findNode(String id, boolean recursive) {
         return findNodeDeep(id, recursive, false);
     }
     
-    public n.c_2 findNodeDeep (String id, boolean recursive, boolean ignoreCase) {
-        return n.c_2.f(nodes, id, recursive, ignoreCase);
+    public SceneNode findNodeDeep (String id, boolean recursive, boolean ignoreCase) {
+        return SceneNode.findNode(nodes, id, recursive, ignoreCase);
     }
     
-    protected void loadModel(o.b_2 sceneData, u.b_2 textureResolver) {
+    protected void loadModel(Scene sceneData, TextureProvider textureResolver) {
         // Order matters: nodes look up mesh parts and bone tracks by id, and animations look up
         // nodes, so each step needs the ones before it.
-        loadMeshes(sceneData.c);
-        loadBoneTracks(sceneData.d, textureResolver);
-        loadSkinnedNodes(sceneData.e);
-        loadAnimations(sceneData.f);
+        loadMeshes(sceneData.shapes);
+        loadBoneTracks(sceneData.emitters, textureResolver);
+        loadSkinnedNodes(sceneData.nodes);
+        loadAnimations(sceneData.categories);
 
         // Runs last so the nodes are refreshed only after all parts and bindings are attached.
         refreshNodes();
@@ -75,71 +95,71 @@ public class SceneModel implements h_2 {
      * Copies each source animation onto the nodes of this model. Its length becomes the largest
      * keytime seen on any track.
      */
-    protected void loadAnimations(Iterable<o.a_2> categories) {
-        for (o.a_2 srcAnim : categories) {
-            n.a_2 dstAnim = new n.a_2();
-            dstAnim.a = srcAnim.a;
-            for (g_2 srcNodeAnim : srcAnim.b) {
-                n.c_2 node = getNode(srcNodeAnim.a);
+    protected void loadAnimations(Iterable<Category> categories) {
+        for (Category srcAnim : categories) {
+            Animation dstAnim = new Animation();
+            dstAnim.name = srcAnim.name;
+            for (Group srcNodeAnim : srcAnim.groups) {
+                SceneNode node = getNode(srcNodeAnim.name);
 
                 // Skip animations of nodes that this model does not have.
                 if (node == null) continue;
 
-                n.d_2 dstNodeAnim = new n.d_2();
-                dstNodeAnim.a = node;
-                if (srcNodeAnim.b != null) {
-                    dstNodeAnim.b = new d0.b_2<e_2<m_2>>();
-                    dstNodeAnim.b.g(srcNodeAnim.b.b);
-                    for (o.h_2 keyframe : srcNodeAnim.b) {
-                        float keytime = keyframe.a;
+                NodeAnimation dstNodeAnim = new NodeAnimation();
+                dstNodeAnim.node = node;
+                if (srcNodeAnim.textures != null) {
+                    dstNodeAnim.translations = new d0.b_2<Keyframe<m_2>>();
+                    dstNodeAnim.translations.g(srcNodeAnim.textures.size);
+                    for (model.Keyframe keyframe : srcNodeAnim.textures) {
+                        float keytime = keyframe.keytime;
                         // Length of the animation: for keyframes at 0.0, 1.5 and 0.8 it ends up
                         // 1.5.
-                        if (keytime > dstAnim.b)
-                            dstAnim.b = keytime;
+                        if (keytime > dstAnim.scale)
+                            dstAnim.scale = keytime;
                         // A keyframe with no value falls back to the node's own current value, so
                         // that track component stays where the node already is.
-                        dstNodeAnim.b.a(new e_2<m_2>(keytime, new m_2(keyframe.b == null ? node.d : (m_2)keyframe.b)));
+                        dstNodeAnim.translations.a(new Keyframe<m_2>(keytime, new m_2(keyframe.value == null ? node.localPosition : (m_2)keyframe.value)));
                     }
                 }
-                if (srcNodeAnim.c != null) {
-                    dstNodeAnim.c = new d0.b_2<e_2<w.i_2>>();
-                    dstNodeAnim.c.g(srcNodeAnim.c.b);
-                    for (o.h_2 keyframe : srcNodeAnim.c) {
-                        float keytime = keyframe.a;
-                        if (keytime > dstAnim.b)
-                            dstAnim.b = keytime;
-                        dstNodeAnim.c.a(new e_2<w.i_2>(keytime, new w.i_2(keyframe.b == null ? node.e : (w.i_2)keyframe.b)));
+                if (srcNodeAnim.regions != null) {
+                    dstNodeAnim.rotations = new d0.b_2<Keyframe<w.i_2>>();
+                    dstNodeAnim.rotations.g(srcNodeAnim.regions.size);
+                    for (model.Keyframe keyframe : srcNodeAnim.regions) {
+                        float keytime = keyframe.keytime;
+                        if (keytime > dstAnim.scale)
+                            dstAnim.scale = keytime;
+                        dstNodeAnim.rotations.a(new Keyframe<w.i_2>(keytime, new w.i_2(keyframe.value == null ? node.localRotation : (w.i_2)keyframe.value)));
                     }
                 }
-                if (srcNodeAnim.d != null) {
-                    dstNodeAnim.d = new d0.b_2<e_2<m_2>>();
-                    dstNodeAnim.d.g(srcNodeAnim.d.b);
-                    for (o.h_2 keyframe : srcNodeAnim.d) {
-                        float keytime = keyframe.a;
-                        if (keytime > dstAnim.b)
-                            dstAnim.b = keytime;
-                        dstNodeAnim.d.a(new e_2<m_2>(keytime, new m_2(keyframe.b == null ? node.f : (m_2)keyframe.b)));
+                if (srcNodeAnim.overlays != null) {
+                    dstNodeAnim.scales = new d0.b_2<Keyframe<m_2>>();
+                    dstNodeAnim.scales.g(srcNodeAnim.overlays.size);
+                    for (model.Keyframe keyframe : srcNodeAnim.overlays) {
+                        float keytime = keyframe.keytime;
+                        if (keytime > dstAnim.scale)
+                            dstAnim.scale = keytime;
+                        dstNodeAnim.scales.a(new Keyframe<m_2>(keytime, new m_2(keyframe.value == null ? node.localScale : (m_2)keyframe.value)));
                     }
                 }
                 // A node animation with no keyframes on any track is dropped, and an animation
                 // left with no node animations is never added.
-                if ((dstNodeAnim.b != null && dstNodeAnim.b.b > 0) || (dstNodeAnim.c != null && dstNodeAnim.c.b > 0) || (dstNodeAnim.d != null && dstNodeAnim.d.b > 0))
-                    dstAnim.c.a(dstNodeAnim);
+                if ((dstNodeAnim.translations != null && dstNodeAnim.translations.size > 0) || (dstNodeAnim.rotations != null && dstNodeAnim.rotations.size > 0) || (dstNodeAnim.scales != null && dstNodeAnim.scales.size > 0))
+                    dstAnim.nodeTracks.a(dstNodeAnim);
             }
-            if (dstAnim.c.b > 0)
+            if (dstAnim.nodeTracks.size > 0)
                 animations.a(dstAnim);
         }
     }
 
-    protected void loadBoneTracks(Iterable<o.c_2> markerData, u.b_2 textureResolver) {
-        for (o.c_2 emetterData : markerData) {
-            c_2 boneTrack = createBoneTrack(emetterData, textureResolver);
+    protected void loadBoneTracks(Iterable<Emitter> markerData, TextureProvider textureResolver) {
+        for (Emitter emetterData : markerData) {
+            Material boneTrack = createBoneTrack(emetterData, textureResolver);
             boneTracks.a(boneTrack);
         }
     }
     
-    protected void loadMeshes(Iterable<o.d_2> shapeData) {
-        for (o.d_2 shape : shapeData)
+    protected void loadMeshes(Iterable<Shape> shapeData) {
+        for (Shape shape : shapeData)
             loadMesh(shape);
     }
 
@@ -147,36 +167,36 @@ public class SceneModel implements h_2 {
 	 * Builds a node and its subtree depth-first. Each pose must name an existing mesh part and
 	 * bone track, or loading stops with k_2.
 	 */
-	protected n.c_2 loadNode(o.f_2 nodeData) {
-        n.c_2 node = new n.c_2();
-        node.a = nodeData.a;
-        if (nodeData.b != null) {
-            node.d.m(nodeData.b);
+	protected SceneNode loadNode(Node nodeData) {
+        SceneNode node = new SceneNode();
+        node.name = nodeData.name;
+        if (nodeData.texture != null) {
+            node.localPosition.m(nodeData.texture);
         }
-        if (nodeData.c != null) {
-            node.e.c(nodeData.c);
+        if (nodeData.region != null) {
+            node.localRotation.c(nodeData.region);
         }
-        if (nodeData.d != null) {
-            node.f.m(nodeData.d);
+        if (nodeData.overlay != null) {
+            node.localScale.m(nodeData.overlay);
         }
-        if (nodeData.f != null) {
-            for (o.i_2 pose : nodeData.f) {
-                n.b_2 part = null;
-                if (pose.b != null) {
+        if (nodeData.tracks != null) {
+            for (Pose pose : nodeData.tracks) {
+                GridCell part = null;
+                if (pose.type != null) {
                     // Takes the first mesh part whose id matches. A repeated id later in the list
                     // is never used.
-                    for (n.b_2 p : meshParts) {
-                        if (pose.b.equals(p.a)) {
+                    for (GridCell p : meshParts) {
+                        if (pose.type.equals(p.name)) {
                             part = p;
                             break;
                         }
                     }
                 }
                 
-                c_2 bone = null;
-                if (pose.a != null) {
-                    for (c_2 b : boneTracks) {
-                        if (pose.a.equals(b.d)) {
+                Material bone = null;
+                if (pose.name != null) {
+                    for (Material b : boneTracks) {
+                        if (pose.name.equals(b.id)) {
                             bone = b;
                             break;
                         }
@@ -186,52 +206,52 @@ public class SceneModel implements h_2 {
                 // A pose with a missing or unmatched id throws rather than adding a half-built
                 // part.
                 if (part == null || bone == null) {
-                    throw new k_2("Invalid node: " + node.a);
+                    throw new k_2("Invalid node: " + node.name);
                 }
                 
-                f_2 nodePart = new f_2();
-                nodePart.a = part;
-                nodePart.b = bone;
-                node.i.a(nodePart);
+                NodePart nodePart = new NodePart();
+                nodePart.placement = part;
+                nodePart.mesh = bone;
+                node.parts.a(nodePart);
                 // Stored by id only; these are resolved to nodes in loadSkinnedNodes.
-                if (pose.c != null) {
-                    skinBindings.k(nodePart, pose.c);
+                if (pose.matrices != null) {
+                    skinBindings.k(nodePart, pose.matrices);
                 }
             }
         }
-        if (nodeData.g != null) {
-            for (o.f_2 child : nodeData.g) {
-                n.c_2 childNode = loadNode(child);
-                node.a(childNode);
+        if (nodeData.children != null) {
+            for (Node child : nodeData.children) {
+                SceneNode childNode = loadNode(child);
+                node.addChild(childNode);
             }
         }
         return node;
     }
     
-    protected void loadSkinnedNodes(Iterable<o.f_2> skinnedNodes) {
+    protected void loadSkinnedNodes(Iterable<Node> skinnedNodes) {
         skinBindings.a();
-        for (o.f_2 nodeData : skinnedNodes) {
-            n.c_2 node = loadNode(nodeData);
+        for (Node nodeData : skinnedNodes) {
+            SceneNode node = loadNode(nodeData);
             nodes.a(node);
         }
         // Resolved only after every top-level node and its children are loaded, so getNode can
         // find any node a binding names.
-        for (z_2.b_2<f_2, d0.c_2<String, Matrix4>> e : skinBindings.d()) {
-        	if (e.a.c == null)
-        		e.a.c = new d0.c_2<n.c_2, Matrix4>(n.c_2.class, Matrix4.class);
-        	e.a.c.a();
+        for (ObjectMap.Entry<NodePart, d0.c_2<String, Matrix4>> e : skinBindings.d()) {
+        	if (e.key.bindPoses == null)
+        		e.key.bindPoses = new d0.c_2<SceneNode, Matrix4>(SceneNode.class, Matrix4.class);
+        	e.key.bindPoses.a();
         	
-            for (z_2.b_2<String, Matrix4> entry : e.b.b()) {
+            for (ObjectMap.Entry<String, Matrix4> entry : e.value.b()) {
             	// Copies the matrix so the call made on it leaves the source data unchanged.
-            	e.a.c.f(getNode(entry.a), new Matrix4(entry.b).c());
+            	e.key.bindPoses.f(getNode(entry.key), new Matrix4(entry.value).inv());
             }
         }
     }
 
 	@Override
 	public void a() {
-		for (h_2 disposable : disposables)
-			disposable.a();
+		for (Disposable disposable : disposables)
+			disposable.dispose();
 	}
     
     /**
@@ -239,14 +259,14 @@ public class SceneModel implements h_2 {
      * starts the second, so the second may read first-pass results from any node.
      */
     public void refreshNodes() {
-        int n = nodes.b;
+        int n = nodes.size;
         for (int i = 0; i < n; i++) {
-            n.c_2 child = nodes.i(i);
-            child.d(true);
+            SceneNode child = nodes.i(i);
+            child.updateWorld(true);
         }
         for (int i = 0; i < n; i++) {
-            n.c_2 child = nodes.i(i);
-            child.b(true);
+            SceneNode child = nodes.i(i);
+            child.updateParts(true);
         }
     }
 
@@ -254,78 +274,78 @@ public class SceneModel implements h_2 {
      * Attributes are added only for values present. Texture regions default to a span from 0,0 to
      * 1,1 when from or to is null.
      */
-    protected c_2  createBoneTrack(o.c_2 emeterData, u.b_2 textureResolver) {
-        c_2 boneTrack = new c_2();
+    protected Material createBoneTrack(Emitter emeterData, TextureProvider textureResolver) {
+        Material boneTrack = new Material();
 
-        boneTrack.d = emeterData.a;
+        boneTrack.id = emeterData.name;
     	
-        if (emeterData.b != null)
-    		boneTrack.h(new l.b_2(l.b_2.g, emeterData.b));
-        if (emeterData.c != null)
-    		boneTrack.h(new l.b_2(l.b_2.e, emeterData.c));
-        if (emeterData.d != null)
-    		boneTrack.h(new l.b_2(l.b_2.f, emeterData.d));
-        if (emeterData.e != null)
-    		boneTrack.h(new l.b_2(l.b_2.h, emeterData.e));
-        if (emeterData.f != null)
-    		boneTrack.h(new l.b_2(l.b_2.i, emeterData.f));
-    	if (emeterData.g > 0)
-    		boneTrack.h(new l.c_2(l.c_2.e, emeterData.g));
+        if (emeterData.startColor != null)
+    		boneTrack.set(new ColorAttribute(ColorAttribute.Ambient, emeterData.startColor));
+        if (emeterData.endColor != null)
+    		boneTrack.set(new ColorAttribute(ColorAttribute.Diffuse, emeterData.endColor));
+        if (emeterData.startSpeed != null)
+    		boneTrack.set(new ColorAttribute(ColorAttribute.Specular, emeterData.startSpeed));
+        if (emeterData.endSpeed != null)
+    		boneTrack.set(new ColorAttribute(ColorAttribute.Emissive, emeterData.endSpeed));
+        if (emeterData.spawnArea != null)
+    		boneTrack.set(new ColorAttribute(ColorAttribute.Reflection, emeterData.spawnArea));
+    	if (emeterData.duration > 0)
+    		boneTrack.set(new FloatAttribute(FloatAttribute.Shininess, emeterData.duration));
         
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-        if (emeterData.h != 1)
-    		boneTrack.h(new l.a_2(770, 771, emeterData.h));
+        if (emeterData.scale != 1)
+    		boneTrack.set(new BlendingAttribute(770, 771, emeterData.scale));
 
         // Local to this bone track: each path is resolved and added to disposables once per track.
         // The same path in another track is resolved again.
-        z_2<String, i.m_2> textureCache = new z_2<String, i.m_2>();
-        if (emeterData.i != null) {
-        	u.a_2<i.m_2> texture;
+        z_2<String, Texture> textureCache = new z_2<String, Texture>();
+        if (emeterData.keyframes != null) {
+        	TextureDescriptor<Texture> texture;
         	l_2 from, to;
-	        for (j_2 action : emeterData.i) {
-	        	i.m_2 tex;
-	        	if (textureCache.c(action.b)) {
-	        		tex = textureCache.e(action.b);
+	        for (Marker action : emeterData.keyframes) {
+	        	Texture tex;
+	        	if (textureCache.c(action.path)) {
+	        		tex = textureCache.e(action.path);
 	        	} else {
-	        		tex = textureResolver.a(action.b);
-	        		textureCache.k(action.b, tex);
+	        		tex = textureResolver.load(action.path);
+	        		textureCache.k(action.path, tex);
 	        		disposables.a(tex);
 	        	}
-	        	texture = new u.a_2<i.m_2>(tex);
-	        	texture.b = tex.t();
-	        	texture.c = tex.o();
-	        	texture.d = tex.I();
-	        	texture.e = tex.L();
-	        	from = action.c;
-	        	to = action.d;
+	        	texture = new TextureDescriptor<Texture>(tex);
+	        	texture.minFilter = tex.getMinFilter();
+	        	texture.magFilter = tex.getMagFilter();
+	        	texture.uWrap = tex.getUWrap();
+	        	texture.vWrap = tex.getVWrap();
+	        	from = action.from;
+	        	to = action.to;
 	        	// Only these usage types become a texture attribute; others are skipped.
-	        	switch (action.e) {
+	        	switch (action.count) {
 	        		case 2: {
-	        			boneTrack.h(new l.d_2(l.d_2.j, texture, from == null ? 0 : from.a, from == null ? 0 : from.b, to == null ? 1 : to.a, to == null ? 1 : to.b));
+	        			boneTrack.set(new TextureAttribute(TextureAttribute.Diffuse, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 7: {
-	        			boneTrack.h(new l.d_2(l.d_2.m, texture, from == null ? 0 : from.a, from == null ? 0 : from.b, to == null ? 1 : to.a, to == null ? 1 : to.b));
+	        			boneTrack.set(new TextureAttribute(TextureAttribute.Normal, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 4: {
-	        			boneTrack.h(new l.d_2(l.d_2.n, texture, from == null ? 0 : from.a, from == null ? 0 : from.b, to == null ? 1 : to.a, to == null ? 1 : to.b));
+	        			boneTrack.set(new TextureAttribute(TextureAttribute.Ambient, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 3: {
-	        			boneTrack.h(new l.d_2(l.d_2.o, texture, from == null ? 0 : from.a, from == null ? 0 : from.b, to == null ? 1 : to.a, to == null ? 1 : to.b));
+	        			boneTrack.set(new TextureAttribute(TextureAttribute.Emissive, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 8: {
-	        			boneTrack.h(new l.d_2(l.d_2.l, texture, from == null ? 0 : from.a, from == null ? 0 : from.b, to == null ? 1 : to.a, to == null ? 1 : to.b));
+	        			boneTrack.set(new TextureAttribute(TextureAttribute.Bump, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 5: {
-	        			boneTrack.h(new l.d_2(l.d_2.k_3, texture, from == null ? 0 : from.a, from == null ? 0 : from.b, to == null ? 1 : to.a, to == null ? 1 : to.b));
+	        			boneTrack.set(new TextureAttribute(TextureAttribute.Specular, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 10: {
-	        			boneTrack.h(new l.d_2(l.d_2.p, texture, from == null ? 0 : from.a, from == null ? 0 : from.b, to == null ? 1 : to.a, to == null ? 1 : to.b));
+	        			boneTrack.set(new TextureAttribute(TextureAttribute.Reflection, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        	}
@@ -339,60 +359,60 @@ public class SceneModel implements h_2 {
      * One vertex buffer is shared by all parts of the shape. Each part records its offset and
      * count into it.
      */
-    protected void loadMesh(o.d_2 shape) {
-    	o.e_2[] parts = shape.d;
+    protected void loadMesh(Shape shape) {
+    	ShapePart[] parts = shape.parts;
     	
     	int indexCount = 0;
     	int vertexCount;
     	
-    	for (o.e_2 part : parts)
-    		indexCount += part.b.length;
+    	for (ShapePart part : parts)
+    		indexCount += part.indices.length;
     	// If no part has indices, each part is drawn from the raw vertices instead of from the
     	// index buffer.
     	boolean useIndices = indexCount > 0;
         	
-		r_2 layout = new r_2(shape.b);
+		VertexAttributes layout = new VertexAttributes(shape.attributes);
 		// With layout.b of 32, each vertex takes 8 floats, so a 96-float array gives 12 vertices.
-		vertexCount = shape.c.length / (layout.b / 4); 
+		vertexCount = shape.vertices.length / (layout.vertexSize / 4); 
 		i_2 vertices = new i_2(true, vertexCount, indexCount, layout);
 		vertexBuffers.a(vertices);
 		disposables.a(vertices);
 
-		BufferUtils.a(shape.c, vertices.R(true), shape.c.length, 0);
+		BufferUtils.copy(shape.vertices, vertices.R(true), shape.vertices.length, 0);
 
         ShortBuffer indicesBuffer = vertices.M(true);
         indicesBuffer.clear();
 
         int indicesOffset = 0;
-        for (o.e_2 part : parts) {
-            n.b_2 mpart = new n.b_2();
-            mpart.a = part.a;
-            mpart.b = part.c;
+        for (ShapePart part : parts) {
+            GridCell mpart = new GridCell();
+            mpart.name = part.id;
+            mpart.tileX = part.primitiveType;
             // Running offset: parts with 6 and 3 indices start at 0 and 6.
-            mpart.c = indicesOffset;
-            mpart.d = useIndices ? part.b.length : vertexCount;
-            mpart.e = vertices;
+            mpart.tileY = indicesOffset;
+            mpart.layer = useIndices ? part.indices.length : vertexCount;
+            mpart.transform = vertices;
             
         	if (useIndices)
-            	indicesBuffer.put(part.b);
-        	indicesOffset += mpart.d;
+            	indicesBuffer.put(part.indices);
+        	indicesOffset += mpart.layer;
             
             meshParts.a(mpart);
         }
         // Rewinds after the puts so the buffer is read from its start.
         indicesBuffer.position(0);
 
-        for (n.b_2 part : meshParts) {
-            part.b();
+        for (GridCell part : meshParts) {
+            part.updateBounds();
         }
     }
 
 	/** @return the {@link h_2} resources that were loaded with this model. */
-    public Iterable<h_2> getDisposables() {
+    public Iterable<Disposable> getDisposables() {
 		return disposables;
 	}
     
-    public n.c_2 getNode (String id) {
+    public SceneNode getNode (String id) {
 		return findNode(id, true);
 	}
     

@@ -10,7 +10,7 @@ import b0.n_2;
 
 import d0.i0_2;
 
-import graphics.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.Locale;
 
@@ -26,7 +26,7 @@ public final class CharacterSelectScreen implements q_2
 	{
 		a.i_2.d.f(stage);
 		
-		z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", m_2.class));
+		z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
 		backButton.a0(64.0f, 64.0f);
 		backButton.Z(VIRTUAL_WIDTH - backButton.G() - 16.0f, VIRTUAL_HEIGHT - backButton.w() - 16.0f);
 		backButton.k(new c0.c_2()
@@ -36,11 +36,11 @@ public final class CharacterSelectScreen implements q_2
 			{
 				saveCharacter();
 				
-				GameData.game.g(new MainMenuScreen());
+				GameData.game.setScreen(new MainMenuScreen());
 			}
 		});
 		
-		z.b_2 clothesButton = new b0.e_2(GameData.assets.I("button_clothes.png", m_2.class));
+		z.b_2 clothesButton = new b0.e_2(GameData.assets.I("button_clothes.png", Texture.class));
 		clothesButton.a0(120.0f, 120.0f);
 		clothesButton.Z(VIRTUAL_WIDTH - (clothesButton.G() + 16.0f), 236.0f);
 		clothesButton.k(new c0.c_2()
@@ -50,11 +50,11 @@ public final class CharacterSelectScreen implements q_2
 			{
 				saveCharacter();
 				
-				GameData.game.g(new CosmeticScreen());
+				GameData.game.setScreen(new CosmeticScreen());
 			}
 		});
 		
-		z.b_2 infoButton = new b0.e_2(GameData.assets.I("button_info.png", m_2.class));
+		z.b_2 infoButton = new b0.e_2(GameData.assets.I("button_info.png", Texture.class));
 		infoButton.a0(120.0f, 120.0f);
 		infoButton.Z(VIRTUAL_WIDTH - (infoButton.G() + 16.0f), clothesButton.I() + 156.0f);
 		infoButton.k(new c0.c_2()
@@ -64,7 +64,7 @@ public final class CharacterSelectScreen implements q_2
 			{
 				saveCharacter();
 				
-				GameData.game.g(new PowerInfoScreen());
+				GameData.game.setScreen(new PowerInfoScreen());
 			}
 		});
 		
@@ -80,8 +80,8 @@ public final class CharacterSelectScreen implements q_2
 		{
 			final String file = String.format(Locale.ENGLISH, "p%d_c%d_idle_1.png", i,
 					GameSettings.cosmetics[i]);
-			final m_2 texture = GameData.assets.I(file, m_2.class);
-			final m_2 preview = GameData.assets.I("preview_back.png", m_2.class);
+			final Texture texture = GameData.assets.I(file, Texture.class);
+			final Texture preview = GameData.assets.I("preview_back.png", Texture.class);
 			final b0.f_2.a_2 characterButtonStyle = new b0.f_2.a_2();
 			characterButtonStyle.p = new c0.j_2(texture);
 			characterButtonStyle.f = new c0.j_2(preview);
@@ -108,8 +108,8 @@ public final class CharacterSelectScreen implements q_2
 			characterList.h0(characterButton);
 		}
 		
-		final c0.j_2 joystickBack = new c0.j_2(GameData.assets.I("joystick_back.png", m_2.class));
-		final c0.j_2 joystickKnob = new c0.j_2(GameData.assets.I("joystick_knob.png", m_2.class));
+		final c0.j_2 joystickBack = new c0.j_2(GameData.assets.I("joystick_back.png", Texture.class));
+		final c0.j_2 joystickKnob = new c0.j_2(GameData.assets.I("joystick_knob.png", Texture.class));
 		final n_2.b_2 joystickStyle = new n_2.b_2(joystickBack, joystickKnob);
 		
 		// Integer division: 9 characters give (2 - 1) * 280 = 280. Under 8 it is 0, and the

@@ -4,7 +4,8 @@ import a.q_2;
 
 import d0.i0_2;
 
-import graphics.m_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import app.game.GameData;
 import app.game.GameSettings;
@@ -22,22 +23,22 @@ public final class CommunityScreen implements q_2 {
         stage = new z.h_2(new g0.b_2(1152, 648));
         a.i_2.d.f(stage);
 
-        z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", m_2.class));
+        z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
         backButton.a0(64, 64);
         backButton.Z(1152 - (backButton.G() + 16), 648 - (backButton.w() + 16));
         backButton.k(new c0.c_2() {
             public void l(z.f_2 event, float localX, float localY) {
                 clearStage();
-                GameData.game.g(new MenuScreen());
+                GameData.game.setScreen(new MainMenuScreen());
             }
         });
 
         b0.h_2.a_2 labelStyle = new b0.h_2.a_2();
-        j.b_2 font = labelStyle.a = GameData.hudFont;
+        BitmapFont font = labelStyle.a = GameData.hudFont;
         labelStyle.b = i.b_2.e;
         // hudFont is shared, so the value set here holds for other screens until they set their
         // own.
-        font.s().l(1.5f);
+        font.getData().setScale(1.5f);
 
         moneyLabel = new b0.h_2(moneyText(), labelStyle);
         moneyLabel.a0(1120, 64);

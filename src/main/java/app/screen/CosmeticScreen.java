@@ -8,7 +8,7 @@ import app.game.GameSettings;
 
 import d0.i0_2;
 
-import graphics.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public final class CosmeticScreen implements q_2
 	{
 		a.i_2.d.f(stage);
 		
-		z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", m_2.class));
+		z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
 		backButton.a0(64.0f, 64.0f);
 		backButton.Z(VIRTUAL_WIDTH - backButton.G() - 16.0f, VIRTUAL_HEIGHT - backButton.w() - 16.0f);
 		backButton.k(new c0.c_2()
@@ -51,15 +51,15 @@ public final class CosmeticScreen implements q_2
 						GameSettings.cosmetics[7]);
 				pref.flush();
 				
-				GameData.game.g(new CharacterSelectScreen());
+				GameData.game.setScreen(new CharacterSelectScreen());
 			}
 		});
 		
-		previewBack = new b0.e_2(GameData.assets.I("preview_back.png", m_2.class));
+		previewBack = new b0.e_2(GameData.assets.I("preview_back.png", Texture.class));
 		previewBack.a0(260.0f, 280.0f);
 		previewBack.Z(32.0f, VIRTUAL_HEIGHT - (32.0f + 292.0f + previewBack.w() / 2.0f));
 		
-		prevButton = new b0.e_2(GameData.assets.I("button_back.png", m_2.class));
+		prevButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
 		prevButton.a0(64.0f, 64.0f);
 		prevButton.Z(32.0f, 32.0f);
 		prevButton.k(new c0.c_2()
@@ -78,7 +78,7 @@ public final class CosmeticScreen implements q_2
 		});
 		
 		// the back arrow mirrored horizontally
-		final j.j_2 nextButtonImage = new j.j_2(GameData.assets.I("button_back.png", m_2.class));
+		final j.j_2 nextButtonImage = new j.j_2(GameData.assets.I("button_back.png", Texture.class));
 		nextButtonImage.a(true, false);
 		
 		nextButton = new b0.e_2(nextButtonImage);
@@ -90,7 +90,7 @@ public final class CosmeticScreen implements q_2
 			public void l(z.f_2 event, float x, float y)
 			{
 				// The cap is read before incrementing; values past it are clamped back.
-				final int max = GameData.getSelectedCharacter().b();
+				final int max = GameData.getSelectedCharacter().getCosmeticAmount();
 				GameSettings.cosmetics[GameSettings.character]++;
 				
 				if (GameSettings.cosmetics[GameSettings.character] > max)
@@ -100,7 +100,7 @@ public final class CosmeticScreen implements q_2
 			}
 		});
 		
-		previewImage = new j.j_2(GameData.assets.I(previewImageName(), m_2.class));
+		previewImage = new j.j_2(GameData.assets.I(previewImageName(), Texture.class));
 		previewImage.J(144.0f, 144.0f);
 		// Offsets the 144-unit image by half of previewBack.G() minus 144, e.g. (260 - 144) / 2 =
 		// 58.
@@ -114,7 +114,7 @@ public final class CosmeticScreen implements q_2
 		textStyle.a = GameData.hudFont;
 		// textStyle.a is the GameData.hudFont object itself; DifficultyScreen makes the same call
 		// on it with 2.0f.
-		textStyle.a.s().l(1.5f);
+		textStyle.a.getData().setScale(1.5f);
 		textStyle.b = i.b_2.e;
 		
 		final b0.h_2 titleLabel = new b0.h_2(titleText(), textStyle);
@@ -169,7 +169,7 @@ public final class CosmeticScreen implements q_2
 		// Passes false to prev at 1 and to next at the cap, matching the click clamps.
 		prevButton.d0(GameSettings.cosmetics[GameSettings.character] > 1);
 		nextButton.d0(GameSettings.cosmetics[GameSettings.character] <
-				GameData.getSelectedCharacter().b());
+				GameData.getSelectedCharacter().getCosmeticAmount());
 		
 		final String name = GameData.getText(GameSettings.cosmetics[GameSettings.character] <= 1 ?
 				"cosmetic_default_name" :
@@ -181,7 +181,7 @@ public final class CosmeticScreen implements q_2
 		nameLabel.q0(name);
 		descLabel.q0(desc);
 		
-		previewImage.o(GameData.assets.I(previewImageName(), m_2.class));
+		previewImage.o(GameData.assets.I(previewImageName(), Texture.class));
 	}
 	
 	@Override

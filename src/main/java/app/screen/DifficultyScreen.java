@@ -7,7 +7,7 @@ import app.game.GameSettings;
 
 import d0.i0_2;
 
-import graphics.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 public final class DifficultyScreen implements q_2
 {
@@ -20,7 +20,7 @@ public final class DifficultyScreen implements q_2
 	{
 		a.i_2.d.f(stage);
 		
-		final z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", m_2.class));
+		final z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
 		backButton.a0(64.0f, 64.0f);
 		backButton.Z(VIRTUAL_WIDTH - backButton.G() - 16.0f, VIRTUAL_HEIGHT - backButton.w() - 16.0f);
 		backButton.k(new c0.c_2()
@@ -31,7 +31,7 @@ public final class DifficultyScreen implements q_2
 				// Going back leaves GameSettings.highScore as it was.
 				disposeStage();
 				
-				GameData.game.g(new MapScreen());
+				GameData.game.setScreen(new MapScreen());
 			}
 		});
 		
@@ -40,7 +40,7 @@ public final class DifficultyScreen implements q_2
 		textStyle.b = i.b_2.e;
 		// textStyle.a and buttonStyle.p both are GameData.hudFont, the object CosmeticScreen calls
 		// with 1.5f.
-		textStyle.a.s().l(2.0f);
+		textStyle.a.getData().setScale(2.0f);
 		
 		final b0.h_2 settingsLabel = new b0.h_2(GameData.getText("difficulty_screen_select"), textStyle);
 		settingsLabel.a0(VIRTUAL_WIDTH - 128.0f, 64.0f);
@@ -51,8 +51,8 @@ public final class DifficultyScreen implements q_2
 		final b0.q_2.a_2 buttonStyle = new b0.q_2.a_2();
 		buttonStyle.p = GameData.hudFont;
 		buttonStyle.q = i.b_2.i;
-		buttonStyle.p.s().l(2.0f);
-		buttonStyle.a = new c0.j_2(GameData.assets.I("joystick_back.png", m_2.class));
+		buttonStyle.p.getData().setScale(2.0f);
+		buttonStyle.a = new c0.j_2(GameData.assets.I("joystick_back.png", Texture.class));
 		
 		// Each button stores a mode in GameSettings.highScore: classic 0, normal 1, increased 2,
 		// hardcore 3, kill rush 4.
@@ -71,7 +71,7 @@ public final class DifficultyScreen implements q_2
 				
 				// Every exit disposes this screen's stage before switching.
 				disposeStage();
-				GameData.game.g(new GameScreen());
+				GameData.game.setScreen(new GameScreen());
 			}
 		});
 		
@@ -86,7 +86,7 @@ public final class DifficultyScreen implements q_2
 				GameSettings.highScore = 1;
 				
 				disposeStage();
-				GameData.game.g(new GameScreen());
+				GameData.game.setScreen(new GameScreen());
 			}
 		});
 		
@@ -101,7 +101,7 @@ public final class DifficultyScreen implements q_2
 				GameSettings.highScore = 2;
 				
 				disposeStage();
-				GameData.game.g(new GameScreen());
+				GameData.game.setScreen(new GameScreen());
 			}
 		});
 		
@@ -117,7 +117,7 @@ public final class DifficultyScreen implements q_2
 				GameSettings.highScore = 3;
 				
 				disposeStage();
-				GameData.game.g(new GameScreen());
+				GameData.game.setScreen(new GameScreen());
 			}
 		});
 		
@@ -132,7 +132,7 @@ public final class DifficultyScreen implements q_2
 				GameSettings.highScore = 4;
 				
 				disposeStage();
-				GameData.game.g(new GameScreen());
+				GameData.game.setScreen(new GameScreen());
 			}
 		});
 		

@@ -5,6 +5,8 @@ import a.q_2;
 
 import v.n_2;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
 import game.GameListener;
 import game.GameWorld;
 
@@ -30,7 +32,7 @@ public final class GameScreen implements q_2, m_2, GameListener {
 
         worldViewport = new i.j_2();
         worldViewport.d(false, 1152, 648);
-        worldViewport.a_4.a += worldViewport.j;
+        worldViewport.position.x += worldViewport.viewportWidth;
         worldViewport.c();
         hudViewport = new i.j_2();
         hudViewport.d(false, 1152, 648);
@@ -38,11 +40,11 @@ public final class GameScreen implements q_2, m_2, GameListener {
         hudRenderer = new j.k_2();
         sceneGraph = new n_2();
 
-        final j.b_2 hudFont = GameData.hudFont;
-        hudFont.k(i.b_2.e);
+        final BitmapFont hudFont = GameData.hudFont;
+        hudFont.setColor(i.b_2.e);
         // Sets the shared hudFont's value back to 1, since the settings and community screens
         // change it.
-        hudFont.s().l(1);
+        hudFont.getData().setScale(1);
 
         // Built last, as it takes both viewports and this screen as its listener.
         this.touchHandler = new GameWorld(this, worldViewport, hudViewport);
@@ -90,7 +92,7 @@ public final class GameScreen implements q_2, m_2, GameListener {
 
     public void onGameFinished() {
         resetAll();
-        GameData.game.g(new MenuScreen());
+        GameData.game.setScreen(new MainMenuScreen());
         finished = true;
     }
 

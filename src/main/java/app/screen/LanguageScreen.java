@@ -7,7 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.Screen;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -43,7 +43,7 @@ public final class LanguageScreen implements Screen
         // Create default check box style (for Russian).
         final CheckBox.CheckBoxStyle russianButtonStyle = new CheckBox.CheckBoxStyle();
         russianButtonStyle.font = GameData.hudFont;
-        russianButtonStyle.fontColor = Color.i;
+        russianButtonStyle.fontColor = Color.BLACK;
         // All five styles share the one hud font, so every setScale call here writes the same
         // value. The last call before layout is the one that applies.
         GameData.hudFont.getData().setScale(1.5F);
@@ -56,7 +56,7 @@ public final class LanguageScreen implements Screen
         // second row sits at y 244, 96 below the first.
         russianCheckBox.setPosition(44F, 340F);
         russianCheckBox.setSize(333F, 64F);
-        russianCheckBox.e1().f(32F);
+        russianCheckBox.getLabelCell().padLeft(32F);
         russianCheckBox.addListener(new ClickListener()
         {
             @Override
@@ -77,7 +77,7 @@ public final class LanguageScreen implements Screen
         // Create default check box style (for English).
         final CheckBox.CheckBoxStyle uaButtonStyle = new CheckBox.CheckBoxStyle();
         uaButtonStyle.font = GameData.hudFont;
-        uaButtonStyle.fontColor = Color.i;
+        uaButtonStyle.fontColor = Color.BLACK;
         GameData.hudFont.getData().setScale(1.5F);
         uaButtonStyle.checkboxOn = new TextureRegionDrawable(GameData.assets.get("uk.png", Texture.class));
         uaButtonStyle.up = new TextureRegionDrawable(GameData.assets.get("joystick_back.png", Texture.class));
@@ -87,7 +87,7 @@ public final class LanguageScreen implements Screen
         // Middle column of the first row.
         uaCheckBox.setPosition(409F, 340F);
         uaCheckBox.setSize(333F, 64F);
-        uaCheckBox.e1().f(32F);
+        uaCheckBox.getLabelCell().padLeft(32F);
         uaCheckBox.addListener(new ClickListener()
         {
             @Override
@@ -104,7 +104,7 @@ public final class LanguageScreen implements Screen
         // Create default check box style (for German).
         final CheckBox.CheckBoxStyle deButtonStyle = new CheckBox.CheckBoxStyle();
         deButtonStyle.font = GameData.hudFont;
-        deButtonStyle.fontColor = Color.i;
+        deButtonStyle.fontColor = Color.BLACK;
         GameData.hudFont.getData().setScale(1.5F);
         deButtonStyle.checkboxOn = new TextureRegionDrawable(GameData.assets.get("de.png", Texture.class));
         deButtonStyle.up = new TextureRegionDrawable(GameData.assets.get("joystick_back.png", Texture.class));
@@ -113,7 +113,7 @@ public final class LanguageScreen implements Screen
         final CheckBox deCheckBox = new CheckBox("Deutsch", deButtonStyle);
         deCheckBox.setPosition(774F, 340F);
         deCheckBox.setSize(333F, 64F);
-        deCheckBox.e1().f(32F);
+        deCheckBox.getLabelCell().padLeft(32F);
         deCheckBox.addListener(new ClickListener()
         {
             @Override
@@ -130,7 +130,7 @@ public final class LanguageScreen implements Screen
         // Create default check box style (for Spanish).
         final CheckBox.CheckBoxStyle spButtonStyle = new CheckBox.CheckBoxStyle();
         spButtonStyle.font = GameData.hudFont;
-        spButtonStyle.fontColor = Color.i;
+        spButtonStyle.fontColor = Color.BLACK;
         GameData.hudFont.getData().setScale(1.5F);
         spButtonStyle.checkboxOn = new TextureRegionDrawable(GameData.assets.get("sp.png", Texture.class));
         spButtonStyle.up = new TextureRegionDrawable(GameData.assets.get("joystick_back.png", Texture.class));
@@ -140,7 +140,7 @@ public final class LanguageScreen implements Screen
         // First column of the second row.
         spCheckBox.setPosition(44F, 244F);
         spCheckBox.setSize(333F, 64F);
-        spCheckBox.e1().f(32F);
+        spCheckBox.getLabelCell().padLeft(32F);
         spCheckBox.addListener(new ClickListener()
         {
             @Override
@@ -157,7 +157,7 @@ public final class LanguageScreen implements Screen
         // Create default check box style (for French).
         final CheckBox.CheckBoxStyle frButtonStyle = new CheckBox.CheckBoxStyle();
         frButtonStyle.font = GameData.hudFont;
-        frButtonStyle.fontColor = Color.i;
+        frButtonStyle.fontColor = Color.BLACK;
         GameData.hudFont.getData().setScale(1.5F);
         frButtonStyle.checkboxOn = new TextureRegionDrawable(GameData.assets.get("fr.png", Texture.class));
         frButtonStyle.up = new TextureRegionDrawable(GameData.assets.get("joystick_back.png", Texture.class));
@@ -166,7 +166,7 @@ public final class LanguageScreen implements Screen
         final CheckBox frCheckBox = new CheckBox("Fran\u00e7ais", frButtonStyle);
         frCheckBox.setPosition(409F, 244F);
         frCheckBox.setSize(333F, 64F);
-        frCheckBox.e1().f(32F);
+        frCheckBox.getLabelCell().padLeft(32F);
         frCheckBox.addListener(new ClickListener()
         {
             @Override
@@ -205,7 +205,7 @@ public final class LanguageScreen implements Screen
     }
 
     @Override
-    public void b()
+    public void show()
     {
 
     }
@@ -217,7 +217,7 @@ public final class LanguageScreen implements Screen
         stage.act();
 
         // Update game screen.
-        ScreenUtils.clear(Color.i);
+        ScreenUtils.clear(Color.BLACK);
         stage.draw();
     }
 
@@ -229,19 +229,28 @@ public final class LanguageScreen implements Screen
     }
 
     @Override
-    public void c()
+    public void pause()
     {
 
     }
 
     @Override
-    public void f()
+    public void resume()
     {
 
     }
 
     @Override
-    public void g()
+    public void hide()
+    {
+
+    }
+
+    /**
+     * Game never calls this; the stage is freed before each switch instead.
+     */
+    @Override
+    public void dispose()
     {
 
     }

@@ -6,7 +6,7 @@ import app.game.GameSettings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -41,7 +41,7 @@ public final class LogoScreen implements Screen
         // Create default label style and initialize company name label.
         final Label.LabelStyle companyLabelStyle = new Label.LabelStyle();
         companyLabelStyle.font = GameData.hudFont;
-        companyLabelStyle.fontColor = Color.e;
+        companyLabelStyle.fontColor = Color.WHITE;
         // The hud font is shared between screens, so its scale is reset before the label is built.
         GameData.hudFont.getData().setScale(1F);
         final Label companyNameLabel = new Label("(C)Sample Games 2016-2025", companyLabelStyle);
@@ -62,9 +62,9 @@ public final class LogoScreen implements Screen
 
         // Add show up action to logo.
         companyLogo.addAction(
-            Actions.i(
-                Actions.d(0F),
-                Actions.c(1.2F)
+            Actions.sequence(
+                Actions.fadeOut(0F),
+                Actions.fadeIn(1.2F)
             )
         );
 
@@ -74,7 +74,7 @@ public final class LogoScreen implements Screen
     }
 
     @Override
-    public void b()
+    public void show()
     {
 
     }
@@ -105,7 +105,7 @@ public final class LogoScreen implements Screen
         stage.act();
 
         // Update game screen.
-        ScreenUtils.clear(Color.i);
+        ScreenUtils.clear(Color.BLACK);
         stage.draw();
     }
 
@@ -117,19 +117,28 @@ public final class LogoScreen implements Screen
     }
 
     @Override
-    public void c()
+    public void pause()
     {
 
     }
 
     @Override
-    public void f()
+    public void resume()
     {
 
     }
 
     @Override
-    public void g()
+    public void hide()
+    {
+
+    }
+
+    /**
+     * Game never calls this; the stage is freed before each switch instead.
+     */
+    @Override
+    public void dispose()
     {
 
     }

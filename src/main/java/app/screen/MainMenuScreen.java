@@ -5,7 +5,7 @@ import app.game.GameData;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -51,9 +51,9 @@ public final class MainMenuScreen implements Screen
             400F - (previewImage.getHeight() / 2F)
         );
         previewImage.addAction(
-            Actions.i(
-                Actions.d(0F),
-                Actions.c(1F)
+            Actions.sequence(
+                Actions.fadeOut(0F),
+                Actions.fadeIn(1F)
             )
         );
         final Image spinnerImage = new Image(GameData.assets.get("spinner.png", Texture.class));
@@ -67,16 +67,16 @@ public final class MainMenuScreen implements Screen
         // the center (130, 130) keeps the spinner in place while it turns.
         spinnerImage.setOrigin(spinnerImage.getWidth() / 2F, spinnerImage.getHeight() / 2F);
         spinnerImage.addAction(
-            Actions.i(
-                Actions.d(0F),
-                Actions.c(1F)
+            Actions.sequence(
+                Actions.fadeOut(0F),
+                Actions.fadeIn(1F)
             )
         );
         // Add spinning action to spinner image.
         spinnerImage.addAction(
-            Actions.e(
-                Actions.h(
-                    Actions.f(360F, 20F)
+            Actions.forever(
+                Actions.sequence(
+                    Actions.rotateBy(360F, 20F)
                 )
             )
         );
@@ -84,7 +84,7 @@ public final class MainMenuScreen implements Screen
         // Create default label style and initialize player name label.
         final Label.LabelStyle defaultLabelStyle = new Label.LabelStyle();
         defaultLabelStyle.font = GameData.hudFont;
-        defaultLabelStyle.fontColor = Color.e;
+        defaultLabelStyle.fontColor = Color.WHITE;
         // The hud font is shared between screens, so its scale is reset before the label is built.
         GameData.hudFont.getData().setScale(1F);
         final Label playerNameLabel = new Label(getPlayerName(), defaultLabelStyle);
@@ -100,9 +100,9 @@ public final class MainMenuScreen implements Screen
 
         // Add show up action to player name.
         playerNameLabel.addAction(
-            Actions.i(
-                Actions.d(0F),
-                Actions.c(1F)
+            Actions.sequence(
+                Actions.fadeOut(0F),
+                Actions.fadeIn(1F)
             )
         );
 
@@ -149,7 +149,7 @@ public final class MainMenuScreen implements Screen
         // Create default text button style, shared by all menu buttons.
         final TextButton.TextButtonStyle defaultTextButtonStyle = new TextButton.TextButtonStyle();
         defaultTextButtonStyle.font = GameData.hudFont;
-        defaultTextButtonStyle.fontColor = Color.i;
+        defaultTextButtonStyle.fontColor = Color.BLACK;
         // The buttons share the label's font, so the scale is set to 1 again before they are
         // built.
         GameData.hudFont.getData().setScale(1F);
@@ -182,7 +182,7 @@ public final class MainMenuScreen implements Screen
             {
                 // Dispose current screen and start new on click.
                 disposeScreen();
-                GameData.game.setScreen(new CharacterScreen());
+                GameData.game.setScreen(new CharacterSelectScreen());
             }
         });
 
@@ -251,7 +251,7 @@ public final class MainMenuScreen implements Screen
     }
 
     @Override
-    public void b()
+    public void show()
     {
 
     }
@@ -263,7 +263,7 @@ public final class MainMenuScreen implements Screen
         stage.act();
 
         // Update game screen.
-        ScreenUtils.clear(Color.i);
+        ScreenUtils.clear(Color.BLACK);
         stage.draw();
     }
 
@@ -275,19 +275,28 @@ public final class MainMenuScreen implements Screen
     }
 
     @Override
-    public void c()
+    public void pause()
     {
 
     }
 
     @Override
-    public void f()
+    public void resume()
     {
 
     }
 
     @Override
-    public void g()
+    public void hide()
+    {
+
+    }
+
+    /**
+     * Game never calls this; the stage is freed before each switch instead.
+     */
+    @Override
+    public void dispose()
     {
 
     }

@@ -6,7 +6,7 @@ import app.game.GameSettings;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -75,12 +75,12 @@ public final class MapScreen implements Screen
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                // Handle image click. Start game on desired map.
+                // Handle image click. Choose difficulty on desired map.
                 GameSettings.level = 1;
-                // The level is a static setting written before GameScreen is constructed, so the
-                // new screen's constructor already sees it.
+                // The level is a static setting written before DifficultyScreen constructs
+                // GameScreen, so its constructor already sees it.
                 disposeScreen();
-                GameData.game.setScreen(new GameScreen());
+                GameData.game.setScreen(new DifficultyScreen());
             }
         });
 
@@ -96,11 +96,11 @@ public final class MapScreen implements Screen
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                // Handle image click. Start game on desired map.
+                // Handle image click. Choose difficulty on desired map.
                 GameSettings.level = 2;
-                // Set to 2 above, before the stage is disposed and the game screen is built.
+                // Set to 2 above, before the stage is disposed and the difficulty screen is built.
                 disposeScreen();
-                GameData.game.setScreen(new GameScreen());
+                GameData.game.setScreen(new DifficultyScreen());
             }
         });
 
@@ -116,18 +116,18 @@ public final class MapScreen implements Screen
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                // Handle image click. Start game on desired map.
+                // Handle image click. Choose difficulty on desired map.
                 GameSettings.level = 3;
-                // Set to 3 above, before the stage is disposed and the game screen is built.
+                // Set to 3 above, before the stage is disposed and the difficulty screen is built.
                 disposeScreen();
-                GameData.game.setScreen(new GameScreen());
+                GameData.game.setScreen(new DifficultyScreen());
             }
         });
 
         // Create default text button style
         final TextButton.TextButtonStyle defaultTextButtonStyle = new TextButton.TextButtonStyle();
         defaultTextButtonStyle.font = GameData.hudFont;
-        defaultTextButtonStyle.fontColor = Color.i;
+        defaultTextButtonStyle.fontColor = Color.BLACK;
         // Scale 2 is written to the shared hud font before the buttons below are built, so their
         // text uses it.
         GameData.hudFont.getData().setScale(2F);
@@ -146,10 +146,10 @@ public final class MapScreen implements Screen
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                // Handle button click. Start game on desired map.
+                // Handle button click. Choose difficulty on desired map.
                 GameSettings.level = 1;
                 disposeScreen();
-                GameData.game.setScreen(new GameScreen());
+                GameData.game.setScreen(new DifficultyScreen());
             }
         });
 
@@ -165,10 +165,10 @@ public final class MapScreen implements Screen
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                // Handle button click. Start game on desired map.
+                // Handle button click. Choose difficulty on desired map.
                 GameSettings.level = 2;
                 disposeScreen();
-                GameData.game.setScreen(new GameScreen());
+                GameData.game.setScreen(new DifficultyScreen());
             }
         });
 
@@ -184,10 +184,10 @@ public final class MapScreen implements Screen
             @Override
             public void clicked(InputEvent event, float x, float y)
             {
-                // Handle button click. Start game on desired map.
+                // Handle button click. Choose difficulty on desired map.
                 GameSettings.level = 3;
                 disposeScreen();
-                GameData.game.setScreen(new GameScreen());
+                GameData.game.setScreen(new DifficultyScreen());
             }
         });
 
@@ -229,7 +229,7 @@ public final class MapScreen implements Screen
     }
 
     @Override
-    public void b()
+    public void show()
     {
 
     }
@@ -241,7 +241,7 @@ public final class MapScreen implements Screen
         stage.act();
 
         // Update game screen.
-        ScreenUtils.clear(Color.i);
+        ScreenUtils.clear(Color.BLACK);
         stage.draw();
     }
 
@@ -253,19 +253,28 @@ public final class MapScreen implements Screen
     }
 
     @Override
-    public void c()
+    public void pause()
     {
 
     }
 
     @Override
-    public void f()
+    public void resume()
     {
 
     }
 
     @Override
-    public void g()
+    public void hide()
+    {
+
+    }
+
+    /**
+     * Game never calls this; the stage is freed before each switch instead.
+     */
+    @Override
+    public void dispose()
     {
 
     }

@@ -1,6 +1,6 @@
 package app.screen;
 
-import app.character.PlayerCharacter;
+import app.character.CharacterInfo;
 import app.game.GameData;
 import app.game.GameSettings;
 
@@ -9,7 +9,7 @@ import com.badlogic.gdx.Screen;
 
 import com.badlogic.gdx.assets.AssetManager;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
@@ -70,14 +70,14 @@ public final class PowerInfoScreen implements Screen
             {
                 // Dispose current screen and start new on click.
                 disposeScreen();
-                GameData.game.setScreen(new CharacterScreen());
+                GameData.game.setScreen(new CharacterSelectScreen());
             }
         });
 
         // Create default label style and initialize power title label.
         final Label.LabelStyle defaultLabelStyle = new Label.LabelStyle();
         defaultLabelStyle.font = GameData.hudFont;
-        defaultLabelStyle.fontColor = Color.e;
+        defaultLabelStyle.fontColor = Color.WHITE;
         // The hud font is shared, and other screens set it to 1.5 or 2, so it is reset to 1 before
         // any label here is built.
         GameData.hudFont.getData().setScale(1F);
@@ -129,7 +129,7 @@ public final class PowerInfoScreen implements Screen
         final TextureRegionDrawable joystickKnobDrawable = new TextureRegionDrawable(assets.get("joystick_knob.png", Texture.class));
         final Slider.SliderStyle joystickStyle = new Slider.SliderStyle(joystickBackgroundDrawable, joystickKnobDrawable);
         joystick = new Slider(0F, 1F, 0.01F, true, joystickStyle);
-        joystick.x0(joystick.p0());
+        joystick.setValue(joystick.getMaxValue());
         // Placed just right of the description: x = 16 + 1028 + 16 = 1060. It shares the label's
         // bottom y of 24 and its height of 339.
         joystick.setPosition(
@@ -144,7 +144,7 @@ public final class PowerInfoScreen implements Screen
             {
                 // The label's y is 24 plus 150 per unit of this difference, so 0 gives 24, 0.5
                 // gives 99 and 1 gives 174.
-                final float sliderValue = joystick.p0() - joystick.s0();
+                final float sliderValue = joystick.getMaxValue() - joystick.getValue();
                 descriptionLabel.setY((sliderValue * 150F) + 24F);
             }
         });
@@ -198,11 +198,11 @@ public final class PowerInfoScreen implements Screen
         final String powerStatsFormat = GameData.getText("info_screen_stats_format");
 
         // Load power stats data.
-        final PlayerCharacter playerCharacter = GameData.getSelectedCharacter();
+        final CharacterInfo playerCharacter = GameData.getSelectedCharacter();
         // The cast drops any fraction, so 12.9 shows as 12.
         final int healthPower = (int)playerCharacter.getPower();
-        final long powerMoney = playerCharacter.getMoney();
-        // The stats format receives power, money and speed in that order, and its placeholders
+        final long powerMoney = playerCharacter.getAttackCooldown();
+        // The stats format receives power, cooldown and speed in that order, and its placeholders
         // must follow the same order.
         final int playerSpeed = playerCharacter.getSpeed();
 
@@ -231,7 +231,7 @@ public final class PowerInfoScreen implements Screen
     }
 
     @Override
-    public void b()
+    public void show()
     {
 
     }
@@ -247,7 +247,7 @@ public final class PowerInfoScreen implements Screen
         stage.act();
 
         // Update game screen.
-        ScreenUtils.clear(Color.i);
+        ScreenUtils.clear(Color.BLACK);
         stage.draw();
     }
 
@@ -262,19 +262,28 @@ public final class PowerInfoScreen implements Screen
     }
 
     @Override
-    public void c()
+    public void pause()
     {
 
     }
 
     @Override
-    public void f()
+    public void resume()
     {
 
     }
 
     @Override
-    public void g()
+    public void hide()
+    {
+
+    }
+
+    /**
+     * Game never calls this; the stage is freed before each switch instead.
+     */
+    @Override
+    public void dispose()
     {
 
     }

@@ -7,7 +7,8 @@ import b0.n_2;
 
 import d0.i0_2;
 
-import graphics.m_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import app.game.GameData;
 import app.game.GameSettings;
@@ -32,7 +33,7 @@ public final class SettingsScreen implements q_2 {
 
         final b.d_2 assets = GameData.assets;
 
-        b0.e_2 backButton = new b0.e_2(assets.I("button_back.png", m_2.class));
+        b0.e_2 backButton = new b0.e_2(assets.I("button_back.png", Texture.class));
         backButton.a0(64, 64);
         backButton.Z(1152 - (backButton.G() + 16), 648 - (backButton.w() + 16));
         backButton.k(new c0.c_2() {
@@ -47,20 +48,20 @@ public final class SettingsScreen implements q_2 {
                 prefs.flush();
                 clearStage();
 
-                GameData.game.g(new MenuScreen());
+                GameData.game.setScreen(new MainMenuScreen());
             }
         });
 
         b0.q_2.a_2 toggleStyle = new b0.q_2.a_2();
-        j.b_2 textFont = GameData.hudFont;
+        BitmapFont textFont = GameData.hudFont;
         toggleStyle.p = textFont;
         toggleStyle.q = i.b_2.i;
         // hudFont is shared: this call, the one at 99 and the GameScreen and CommunityScreen
         // constructors each set their own value on it. The toggles are built between the two calls
         // here, and the label after the second.
-        textFont.s().l(2.0f);
+        textFont.getData().setScale(2.0f);
 
-        toggleStyle.a = new c0.j_2(assets.I("joystick_back.png", m_2.class));
+        toggleStyle.a = new c0.j_2(assets.I("joystick_back.png", Texture.class));
 
         fpsToggle = new b0.q_2(fpsText(), toggleStyle);
         fpsToggle.a0(1120, 64);
@@ -81,7 +82,7 @@ public final class SettingsScreen implements q_2 {
                 GameSettings.language = -1;
                 clearStage();
 
-                GameData.game.g(new GameScreenLanguageHolder());
+                GameData.game.setScreen(new LanguageScreen());
             }
         });
 
@@ -106,15 +107,15 @@ public final class SettingsScreen implements q_2 {
         b0.h_2.a_2 labelStyle = new b0.h_2.a_2();
         labelStyle.a = textFont;
         labelStyle.b = i.b_2.e;
-        textFont.s().l(1.0f);
+        textFont.getData().setScale(1.0f);
 
         b0.h_2 volumeLabel = new b0.h_2(volumeText(), labelStyle);
         volumeLabel.a0(128, 64);
         volumeLabel.Z(16, 424);
         volumeLabel.n0(8);
 
-        c0.j_2 backDrawable = new c0.j_2(assets.I("joystick_back.png", m_2.class));
-        c0.j_2 knobDrawable = new c0.j_2(assets.I("joystick_knob.png", m_2.class));
+        c0.j_2 backDrawable = new c0.j_2(assets.I("joystick_back.png", Texture.class));
+        c0.j_2 knobDrawable = new c0.j_2(assets.I("joystick_knob.png", Texture.class));
         n_2.b_2 sliderStyle = new n_2.b_2(backDrawable, knobDrawable);
         volumeSlider = new n_2(0, 1, 0.001f, false, sliderStyle);
         // This position plus the first a0 argument at 111 always totals 1152, whatever the label's

@@ -8,7 +8,7 @@ import com.badlogic.gdx.Screen;
 
 import com.badlogic.gdx.assets.AssetManager;
 
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -46,7 +46,7 @@ public final class SplashScreen implements Screen
         // Create label that will display loading progress.
         final Label.LabelStyle defaultLabelStyle = new Label.LabelStyle();
         defaultLabelStyle.font = GameData.hudFont;
-        defaultLabelStyle.fontColor = Color.e;
+        defaultLabelStyle.fontColor = Color.WHITE;
         // The hud font is shared between screens, so its scale is reset before the label is built.
         GameData.hudFont.getData().setScale(1F);
         statusLabel = new Label("", defaultLabelStyle);
@@ -76,7 +76,7 @@ public final class SplashScreen implements Screen
     }
 
     @Override
-    public void b()
+    public void show()
     {
 
     }
@@ -87,21 +87,23 @@ public final class SplashScreen implements Screen
         // Check assets loading state, if loaded - start logo screen.
         final AssetManager assets = GameData.assets;
         // Checked every frame until loading finishes; until then the label below shows progress.
-        if (assets.h0())
+        if (assets.update())
         {
             // Start logo screen.
             disposeScreen();
             GameData.game.setScreen(new LogoScreen());
+            // Return so the disposed stage is neither acted on nor drawn during this frame.
+            return;
         }
 
         // Update assets loading progress label.
-        statusLabel.setText(String.valueOf(assets.S()));
+        statusLabel.setText(String.valueOf(assets.getProgress()));
 
         // Update current stage.
         stage.act();
 
         // Update game screen.
-        ScreenUtils.clear(Color.i);
+        ScreenUtils.clear(Color.BLACK);
         stage.draw();
     }
 
@@ -113,19 +115,28 @@ public final class SplashScreen implements Screen
     }
 
     @Override
-    public void c()
+    public void pause()
     {
 
     }
 
     @Override
-    public void f()
+    public void resume()
     {
 
     }
 
     @Override
-    public void g()
+    public void hide()
+    {
+
+    }
+
+    /**
+     * Game never calls this; the stage is freed before each switch instead.
+     */
+    @Override
+    public void dispose()
     {
 
     }

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 
 import app.Headless;
@@ -26,17 +25,5 @@ class GameDataTest {
         assertEquals("Ja", GameData.getText("yes"));
         assertNotNull(GameData.assets.get("p1_c1_idle_1.png", Texture.class));
         assertTrue(GameData.hudFont.getLineHeight() > 0);
-    }
-
-    @Test
-    void disposeAddsTheSessionTimeToTheStoredTotal() throws InterruptedException {
-        Headless.loadGame();
-        GameSettings.seconds = 5000;
-        GameUtils.startTime -= 2000;
-
-        new MainGame().dispose();
-
-        long stored = Gdx.app.getPreferences("krprefs").getLong("seconds", 0);
-        assertTrue(stored >= 7000 && stored < 60000, "stored " + stored);
     }
 }

@@ -1,0 +1,9 @@
+package app.state;
+
+/**
+ * Animation a shooter plays: standing or running.
+ */
+public enum AnimState {
+    IDLE,
+    RUN
+}

@@ -1,0 +1,6 @@
+package model;
+
+public class Keyframe<T> {
+    public float keytime;
+    public T value;
+}

@@ -1,0 +1,132 @@
+package app.scene;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+
+import org.junit.jupiter.api.Test;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.VertexAttribute;
+import com.badlogic.gdx.graphics.g3d.Material;
+import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
+import app.Headless;
+import model.*;
+import scene.GridCell;
+import scene.NodeAnimation;
+import scene.NodePart;
+import scene.SceneNode;
+
+class SceneModelTest {
+    private final Texture tex = mock(Texture.class);
+
+    private static Node node(String name, float x, float y, float z, String part) {
+        Node n = new Node();
+        n.name = name;
+        n.texture = new w.m_2(x, y, z);
+        if (part != null) {
+            Pose pose = new Pose();
+            pose.name = "mat";
+            pose.type = part;
+            n.tracks = new Pose[] {pose};
+        }
+        return n;
+    }
+
+    private Scene scene(String partId) {
+        Scene s = new Scene();
+        Shape shape = new Shape();
+        shape.attributes = new VertexAttribute[] {VertexAttribute.Position()};
+        shape.vertices = new float[] {0, 0, 0, 2, 0, 0, 0, 2, 0, 4, 4, 4};
+        ShapePart p1 = new ShapePart(), p2 = new ShapePart();
+        p1.id = "p1"; p1.indices = new short[] {0, 1, 2}; p1.primitiveType = GL20.GL_TRIANGLES;
+        p2.id = "p2"; p2.indices = new short[] {3}; p2.primitiveType = GL20.GL_POINTS;
+        shape.parts = new ShapePart[] {p1, p2};
+        s.shapes.add(shape);
+
+        Emitter mat = new Emitter();
+        mat.name = "mat";
+        mat.endColor = new graphics.b_2(1, 0, 0, 1);
+        mat.scale = 0.5f;
+        Marker marker = new Marker();
+        marker.path = "skin.png";
+        marker.count = 2;
+        mat.keyframes = new d0.b_2<>();
+        mat.keyframes.add(marker);
+        s.emitters.add(mat);
+
+        Node root = node("root", 1, 2, 3, partId);
+        root.children = new Node[] {node("child", 0, 0, 5, null)};
+        root.tracks[0].matrices = new d0.c_2<>(String.class, Matrix4.class);
+        root.tracks[0].matrices.put("other", new Matrix4().setToTranslation(0, 0, 1));
+        s.nodes.add(root);
+        s.nodes.add(node("other", 0, 0, 0, "p2"));
+
+        Category walk = new Category();
+        walk.name = "walk";
+        Group track = new Group();
+        track.name = "child";
+        track.textures = new d0.b_2<>();
+        for (float t : new float[] {0, 1.5f, 0.8f}) {
+            Keyframe<w.m_2> k = new Keyframe<>();
+            k.keytime = t;
+            track.textures.add(k);
+        }
+        walk.groups.add(track);
+        s.categories.add(walk);
+        return s;
+    }
+
+    @Test
+    void buildsNodesPartsMaterialsAndAnimations() {
+        Headless.start();
+        SceneModel model = new SceneModel(scene("p1"), path -> path.equals("skin.png") ? tex : null);
+
+        assertEquals(2, model.nodes.size);
+        SceneNode root = model.getNode("root"), child = model.getNode("child"), other = model.getNode("other");
+        assertSame(root, child.getParent());
+        assertEquals(new Vector3(1, 2, 8), child.worldTransform.getTranslation(new Vector3()));
+
+        GridCell p1 = model.meshParts.get(0), p2 = model.meshParts.get(1);
+        assertEquals(0, p1.tileY);
+        assertEquals(3, p1.layer);
+        assertEquals(3, p2.tileY);
+        assertEquals(new Vector3(1, 1, 0), new Vector3(p1.position));
+        assertEquals(new Vector3(4, 4, 4), new Vector3(p2.position));
+        assertEquals(Math.sqrt(2), p1.radius, 1e-5);
+
+        NodePart part = root.parts.get(0);
+        assertSame(p1, part.placement);
+        Material mat = part.mesh;
+        assertEquals("mat", mat.id);
+        assertEquals(Color.RED, ((ColorAttribute) mat.get(ColorAttribute.Diffuse)).color);
+        assertEquals(0.5f, ((BlendingAttribute) mat.get(BlendingAttribute.Type)).opacity);
+        TextureAttribute ta = (TextureAttribute) mat.get(TextureAttribute.Diffuse);
+        assertSame(tex, ta.textureDescription.texture);
+        assertEquals(1, ta.scaleU);
+        assertArrayEquals(new Matrix4().setToTranslation(0, 0, -1).val, part.bindPoses.get(other).val, 1e-5f);
+
+        assertEquals(1, model.animations.size);
+        assertEquals(1.5f, model.animations.get(0).scale);
+        NodeAnimation anim = model.animations.get(0).nodeTracks.get(0);
+        assertSame(child, anim.node);
+        assertEquals(new Vector3(0, 0, 5), new Vector3(anim.translations.get(1).value));
+
+        model.a();
+        verify(tex).dispose();
+    }
+
+    @Test
+    void unknownPartIdThrows() {
+        Headless.start();
+        assertThrows(GdxRuntimeException.class, () -> new SceneModel(scene("nope"), path -> tex));
+    }
+}
