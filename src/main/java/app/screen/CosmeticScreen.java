@@ -43,12 +43,11 @@ public final class CosmeticScreen implements q_2
 				disposeStage();
 				
 				p_2 pref = a.i_2.a.j("krprefs");
-				// Eight semicolon-separated slots; slot 0 is always written as 0 and only
-				// characters 1 to 7 are kept.
-				pref.d("cosmetics", 0 + ";" + GameSettings.cosmetics[1] + ";" + GameSettings.cosmetics[2] + ";" +
-						GameSettings.cosmetics[3] + ";" + GameSettings.cosmetics[4] + ";" +
-						GameSettings.cosmetics[5] + ";" + GameSettings.cosmetics[6] + ";" +
-						GameSettings.cosmetics[7]);
+				// One semicolon-separated slot per character; slot 0 is always written as 0.
+				String cosmetics = "0";
+				for (int i = 1; i < GameSettings.cosmetics.length; i++)
+					cosmetics += ";" + GameSettings.cosmetics[i];
+				pref.d("cosmetics", cosmetics);
 				pref.flush();
 				
 				GameData.game.setScreen(new CharacterSelectScreen());

@@ -260,9 +260,12 @@ class MenuScreensTest {
         assertEquals(1, GameSettings.cosmetics[1]);
         assertEquals("Default", text(cosmetic.get(6)));
         click(next);
+        GameSettings.cosmetics[9] = 2;
 
         click(cosmetic.get(1));
-        assertTrue(prefs().getString("cosmetics", "").startsWith("0;2;"));
+        String saved = prefs().getString("cosmetics", "");
+        assertTrue(saved.startsWith("0;2;") && saved.endsWith(";2"), saved);
+        assertEquals(GameData.getCharacterCount(), saved.split(";").length);
         assertInstanceOf(CharacterSelectScreen.class, screen());
     }
 
