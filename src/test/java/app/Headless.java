@@ -12,6 +12,7 @@ import java.nio.IntBuffer;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
 
 import app.game.GameData;
@@ -20,7 +21,8 @@ import app.game.MainGame;
 
 /**
  * Test support: a headless libGDX application whose GL is a Mockito mock that compiles every shader
- * and links every program, so textures, batches and stages can be made without a display.
+ * and links every program, so textures, batches and stages can be made without a display. Its
+ * preferences are kept apart from the game's.
  */
 public final class Headless {
     private static boolean started, loaded;
@@ -28,7 +30,10 @@ public final class Headless {
     public static synchronized void start() {
         if (started) return;
         started = true;
-        new HeadlessApplication(new ApplicationAdapter() {});
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        // Apart from the game's own preferences, which the tests clear
+        config.preferencesDirectory = ".prefs-test/";
+        new HeadlessApplication(new ApplicationAdapter() {}, config);
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
