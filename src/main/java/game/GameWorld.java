@@ -274,6 +274,7 @@ public final class GameWorld {
                         enemy.takeDamage(projectile.getType());
                         fallingItems.r(projectile, true);
                         projectilePool.b(projectile);
+                        break;
                     }
                 }
             }
@@ -355,7 +356,7 @@ public final class GameWorld {
     public void clearEnemies() {
         int enemyCount = enemies.size;
         if (enemyCount > 0) {
-            for (int i = 0; i < enemies.size; ++i) {
+            for (int i = enemies.size - 1; i >= 0; --i) {
                 enemies.p(i);
             }
         }

@@ -76,6 +76,21 @@ class GameWorldTest {
     }
 
     @Test
+    void aFallingItemIsSpentOnTheFirstEnemyItHits() {
+        start(1);
+        Companion hit = enemyAhead();
+        world.spawnEnemy(0, 0);
+        Companion atOrigin = world.getEnemies().peek();
+        atOrigin.setPosition(0, 0);
+
+        world.spawnItem(hit.getX() - 10, hit.getY() + 50, 0, 1);
+        TestLevel.frames(1 / 1000f, 1);
+
+        assertEquals(2, hit.getHealth());
+        assertEquals(3, atOrigin.getHealth(), "the freed item, reset to 0, 0, hits nothing more");
+    }
+
+    @Test
     void heldStanceRaisesTheShotsTypeToItsLimit() {
         start(7); // damage 2, StancePower: 2 + 2 capped at 3
         Companion enemy = enemyAhead();
@@ -182,6 +197,7 @@ class GameWorldTest {
                 TestLevel.setDelta(100);
                 world.getInput().update();
                 assertEquals(1f, world.getInput().getProgress());
+                assertEquals(0, world.getEnemies().size, "the end of the world clears every enemy");
             }
             case "death" -> player.takeDamage(player.getMaxHealth());
             default -> screen.touchDown(EXIT_X, EXIT_Y, 0, 0);

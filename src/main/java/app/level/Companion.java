@@ -135,10 +135,10 @@ public final class Companion extends Shooter implements Disabler.Target {
 
     // Moves companion horizontally
     private void moveX(float movementX) {
-        // Saves the pre-move x in center so separation and collision can revert it; a zero step
-        // leaves center untouched.
+        // Saves the pre-move position in center so separation and collision can revert it; a zero
+        // step leaves center untouched.
         if(movementX != 0) {
-            center.x = bounds.x;
+            center.set(bounds.x, bounds.y);
             bounds.x = center.x + movementX;
         }
     }
@@ -146,7 +146,7 @@ public final class Companion extends Shooter implements Disabler.Target {
     // Moves companion vertically
     private void moveY(float movementY) {
         if(movementY != 0) {
-            center.y = bounds.y;
+            center.set(bounds.x, bounds.y);
             bounds.y = center.y + movementY;
         }
     }
