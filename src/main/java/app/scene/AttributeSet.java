@@ -20,7 +20,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
     @Override
     public final int compare (Attribute a, Attribute b) {
         // Orders attributes by their mask, which is how sort lines up types.
-        return (int)(a.mask - b.mask);
+        return Long.compare(a.mask, b.mask);
     }
 
     @Override

@@ -78,5 +78,8 @@ class AttributeSetTest {
         assertEquals(0, a.compareTo(b));
         assertEquals(-1, a.compareTo(c));
         assertEquals(-1, xOnly.compareTo(a));
+        // Types at bits 32 and up still sort apart
+        Value high = new Value(1L << 32, 1), higher = new Value(1L << 33, 2);
+        assertEquals(set(high, higher), set(higher, high));
     }
 }
