@@ -29,7 +29,7 @@ public class GameScreen {
     private boolean fading;
 
     public GameScreen() {
-        this.fadeOverlay = new j_2(GameData.assets.I("black.png", Texture.class));
+        this.fadeOverlay = new j_2(GameData.assets.get("black.png", Texture.class));
         // The overlay covers a 1152 by 648 rectangle from the origin and starts fully transparent.
         this.fadeOverlay.B(0f, 0f, 1152f, 648f);
         this.fadeOverlay.A(0f);

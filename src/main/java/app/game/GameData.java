@@ -2,7 +2,7 @@ package app.game;
 
 import com.badlogic.gdx.Gdx;
 
-import b.d_2;
+import com.badlogic.gdx.assets.AssetManager;
 
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
@@ -29,7 +29,7 @@ public final class GameData {
     public static MainGame game = null;
     public static final Random random = new Random();
 
-    public static final d_2 assets = new d_2();
+    public static final AssetManager assets = new AssetManager();
     /**
      * Created when GameData is first touched, so the file system must already be available then.
      */

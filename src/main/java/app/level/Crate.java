@@ -121,15 +121,15 @@ public final class Crate {
         y = newY;
         // Assets are looked up on every call, so a crate can be re-initialized to another type.
         // This also resets hitsLeft.
-        frames = new Texture[]{ GameData.assets.I("box_1.png", Texture.class), 
-						    GameData.assets.I("box_2.png", Texture.class), 
-						    GameData.assets.I("box_3.png", Texture.class),
-						    GameData.assets.I("box_4.png", Texture.class),
-						    GameData.assets.I("box_5.png", Texture.class),
-						    GameData.assets.I("box_6.png", Texture.class) };
-        metalHitSound = GameData.assets.I("metall_hit.ogg", Sound.class);
-        stoneHitSound = GameData.assets.I("stone_hit.ogg", Sound.class);
-        woodHitSound = GameData.assets.I("wood_hit.ogg", Sound.class);
+        frames = new Texture[]{ GameData.assets.get("box_1.png", Texture.class), 
+						    GameData.assets.get("box_2.png", Texture.class), 
+						    GameData.assets.get("box_3.png", Texture.class),
+						    GameData.assets.get("box_4.png", Texture.class),
+						    GameData.assets.get("box_5.png", Texture.class),
+						    GameData.assets.get("box_6.png", Texture.class) };
+        metalHitSound = GameData.assets.get("metall_hit.ogg", Sound.class);
+        stoneHitSound = GameData.assets.get("stone_hit.ogg", Sound.class);
+        woodHitSound = GameData.assets.get("wood_hit.ogg", Sound.class);
 
         // Initialize crate types. Frame index 0 is box_1, 1 is box_2 and so on.
         // 0 = ruin1, 1 = ruin2, 2 = wood1, 3 = wood2, 4 = iron1, 5 = iron2

@@ -34,7 +34,7 @@ public final class Spark implements c0_2.a_2 {
 	        // Indicates whether the spark is currently active.
 	        active = false;
 	        // Load the texture for the spark.
-	        sprite = GameData.assets.I("yellow.png", Texture.class);
+	        sprite = GameData.assets.get("yellow.png", Texture.class);
 	        // Type of the spark, default is 0.
 	        type = 0;
 	  }

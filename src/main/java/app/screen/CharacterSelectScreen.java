@@ -26,7 +26,7 @@ public final class CharacterSelectScreen implements q_2
 	{
 		a.i_2.d.f(stage);
 		
-		z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
+		z.b_2 backButton = new b0.e_2(GameData.assets.get("button_back.png", Texture.class));
 		backButton.a0(64.0f, 64.0f);
 		backButton.Z(VIRTUAL_WIDTH - backButton.G() - 16.0f, VIRTUAL_HEIGHT - backButton.w() - 16.0f);
 		backButton.k(new c0.c_2()
@@ -40,7 +40,7 @@ public final class CharacterSelectScreen implements q_2
 			}
 		});
 		
-		z.b_2 clothesButton = new b0.e_2(GameData.assets.I("button_clothes.png", Texture.class));
+		z.b_2 clothesButton = new b0.e_2(GameData.assets.get("button_clothes.png", Texture.class));
 		clothesButton.a0(120.0f, 120.0f);
 		clothesButton.Z(VIRTUAL_WIDTH - (clothesButton.G() + 16.0f), 236.0f);
 		clothesButton.k(new c0.c_2()
@@ -54,7 +54,7 @@ public final class CharacterSelectScreen implements q_2
 			}
 		});
 		
-		z.b_2 infoButton = new b0.e_2(GameData.assets.I("button_info.png", Texture.class));
+		z.b_2 infoButton = new b0.e_2(GameData.assets.get("button_info.png", Texture.class));
 		infoButton.a0(120.0f, 120.0f);
 		infoButton.Z(VIRTUAL_WIDTH - (infoButton.G() + 16.0f), clothesButton.I() + 156.0f);
 		infoButton.k(new c0.c_2()
@@ -80,8 +80,8 @@ public final class CharacterSelectScreen implements q_2
 		{
 			final String file = String.format(Locale.ENGLISH, "p%d_c%d_idle_1.png", i,
 					GameSettings.cosmetics[i]);
-			final Texture texture = GameData.assets.I(file, Texture.class);
-			final Texture preview = GameData.assets.I("preview_back.png", Texture.class);
+			final Texture texture = GameData.assets.get(file, Texture.class);
+			final Texture preview = GameData.assets.get("preview_back.png", Texture.class);
 			final b0.f_2.a_2 characterButtonStyle = new b0.f_2.a_2();
 			characterButtonStyle.p = new c0.j_2(texture);
 			characterButtonStyle.f = new c0.j_2(preview);
@@ -108,8 +108,8 @@ public final class CharacterSelectScreen implements q_2
 			characterList.h0(characterButton);
 		}
 		
-		final c0.j_2 joystickBack = new c0.j_2(GameData.assets.I("joystick_back.png", Texture.class));
-		final c0.j_2 joystickKnob = new c0.j_2(GameData.assets.I("joystick_knob.png", Texture.class));
+		final c0.j_2 joystickBack = new c0.j_2(GameData.assets.get("joystick_back.png", Texture.class));
+		final c0.j_2 joystickKnob = new c0.j_2(GameData.assets.get("joystick_knob.png", Texture.class));
 		final n_2.b_2 joystickStyle = new n_2.b_2(joystickBack, joystickKnob);
 		
 		// Integer division: 9 characters give (2 - 1) * 280 = 280. Under 8 it is 0, and the

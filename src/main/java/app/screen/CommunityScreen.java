@@ -23,7 +23,7 @@ public final class CommunityScreen implements q_2 {
         stage = new z.h_2(new g0.b_2(1152, 648));
         a.i_2.d.f(stage);
 
-        z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
+        z.b_2 backButton = new b0.e_2(GameData.assets.get("button_back.png", Texture.class));
         backButton.a0(64, 64);
         backButton.Z(1152 - (backButton.G() + 16), 648 - (backButton.w() + 16));
         backButton.k(new c0.c_2() {

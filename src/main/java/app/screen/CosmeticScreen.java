@@ -30,7 +30,7 @@ public final class CosmeticScreen implements q_2
 	{
 		a.i_2.d.f(stage);
 		
-		z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
+		z.b_2 backButton = new b0.e_2(GameData.assets.get("button_back.png", Texture.class));
 		backButton.a0(64.0f, 64.0f);
 		backButton.Z(VIRTUAL_WIDTH - backButton.G() - 16.0f, VIRTUAL_HEIGHT - backButton.w() - 16.0f);
 		backButton.k(new c0.c_2()
@@ -54,11 +54,11 @@ public final class CosmeticScreen implements q_2
 			}
 		});
 		
-		previewBack = new b0.e_2(GameData.assets.I("preview_back.png", Texture.class));
+		previewBack = new b0.e_2(GameData.assets.get("preview_back.png", Texture.class));
 		previewBack.a0(260.0f, 280.0f);
 		previewBack.Z(32.0f, VIRTUAL_HEIGHT - (32.0f + 292.0f + previewBack.w() / 2.0f));
 		
-		prevButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
+		prevButton = new b0.e_2(GameData.assets.get("button_back.png", Texture.class));
 		prevButton.a0(64.0f, 64.0f);
 		prevButton.Z(32.0f, 32.0f);
 		prevButton.k(new c0.c_2()
@@ -77,7 +77,7 @@ public final class CosmeticScreen implements q_2
 		});
 		
 		// the back arrow mirrored horizontally
-		final j.j_2 nextButtonImage = new j.j_2(GameData.assets.I("button_back.png", Texture.class));
+		final j.j_2 nextButtonImage = new j.j_2(GameData.assets.get("button_back.png", Texture.class));
 		nextButtonImage.a(true, false);
 		
 		nextButton = new b0.e_2(nextButtonImage);
@@ -99,7 +99,7 @@ public final class CosmeticScreen implements q_2
 			}
 		});
 		
-		previewImage = new j.j_2(GameData.assets.I(previewImageName(), Texture.class));
+		previewImage = new j.j_2(GameData.assets.get(previewImageName(), Texture.class));
 		previewImage.J(144.0f, 144.0f);
 		// Offsets the 144-unit image by half of previewBack.G() minus 144, e.g. (260 - 144) / 2 =
 		// 58.
@@ -180,7 +180,7 @@ public final class CosmeticScreen implements q_2
 		nameLabel.q0(name);
 		descLabel.q0(desc);
 		
-		previewImage.o(GameData.assets.I(previewImageName(), Texture.class));
+		previewImage.o(GameData.assets.get(previewImageName(), Texture.class));
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ public final class DifficultyScreen implements q_2
 	{
 		a.i_2.d.f(stage);
 		
-		final z.b_2 backButton = new b0.e_2(GameData.assets.I("button_back.png", Texture.class));
+		final z.b_2 backButton = new b0.e_2(GameData.assets.get("button_back.png", Texture.class));
 		backButton.a0(64.0f, 64.0f);
 		backButton.Z(VIRTUAL_WIDTH - backButton.G() - 16.0f, VIRTUAL_HEIGHT - backButton.w() - 16.0f);
 		backButton.k(new c0.c_2()
@@ -52,7 +52,7 @@ public final class DifficultyScreen implements q_2
 		buttonStyle.p = GameData.hudFont;
 		buttonStyle.q = i.b_2.i;
 		buttonStyle.p.getData().setScale(2.0f);
-		buttonStyle.a = new c0.j_2(GameData.assets.I("joystick_back.png", Texture.class));
+		buttonStyle.a = new c0.j_2(GameData.assets.get("joystick_back.png", Texture.class));
 		
 		// Each button stores a mode in GameSettings.highScore: classic 0, normal 1, increased 2,
 		// hardcore 3, kill rush 4.

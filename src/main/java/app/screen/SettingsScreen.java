@@ -5,6 +5,8 @@ import a.q_2;
 
 import b0.n_2;
 
+import com.badlogic.gdx.assets.AssetManager;
+
 import d0.i0_2;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -31,9 +33,9 @@ public final class SettingsScreen implements q_2 {
     public SettingsScreen() {
         a.i_2.d.f(stage);
 
-        final b.d_2 assets = GameData.assets;
+        final AssetManager assets = GameData.assets;
 
-        b0.e_2 backButton = new b0.e_2(assets.I("button_back.png", Texture.class));
+        b0.e_2 backButton = new b0.e_2(assets.get("button_back.png", Texture.class));
         backButton.a0(64, 64);
         backButton.Z(1152 - (backButton.G() + 16), 648 - (backButton.w() + 16));
         backButton.k(new c0.c_2() {
@@ -61,7 +63,7 @@ public final class SettingsScreen implements q_2 {
         // here, and the label after the second.
         textFont.getData().setScale(2.0f);
 
-        toggleStyle.a = new c0.j_2(assets.I("joystick_back.png", Texture.class));
+        toggleStyle.a = new c0.j_2(assets.get("joystick_back.png", Texture.class));
 
         fpsToggle = new b0.q_2(fpsText(), toggleStyle);
         fpsToggle.a0(1120, 64);
@@ -114,8 +116,8 @@ public final class SettingsScreen implements q_2 {
         volumeLabel.Z(16, 424);
         volumeLabel.n0(8);
 
-        c0.j_2 backDrawable = new c0.j_2(assets.I("joystick_back.png", Texture.class));
-        c0.j_2 knobDrawable = new c0.j_2(assets.I("joystick_knob.png", Texture.class));
+        c0.j_2 backDrawable = new c0.j_2(assets.get("joystick_back.png", Texture.class));
+        c0.j_2 knobDrawable = new c0.j_2(assets.get("joystick_knob.png", Texture.class));
         n_2.b_2 sliderStyle = new n_2.b_2(backDrawable, knobDrawable);
         volumeSlider = new n_2(0, 1, 0.001f, false, sliderStyle);
         // This position plus the first a0 argument at 111 always totals 1152, whatever the label's
