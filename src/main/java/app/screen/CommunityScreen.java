@@ -1,11 +1,21 @@
 package app.screen;
 
-import a.q_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 
-import d0.i0_2;
-
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import app.game.GameData;
 import app.game.GameSettings;
@@ -14,70 +24,70 @@ import app.game.GameSettings;
  * User interface displaying the player's profile and statistics.
  */
 
-public final class CommunityScreen implements q_2 {
-    private final z.h_2 stage;
-    private final b0.h_2 moneyLabel, gpgLabel, scoreLabel, prestigeLabel, secondsLabel;
-    private final b0.h_2 timeLabel;
+public final class CommunityScreen implements Screen {
+    private final Stage stage;
+    private final Label moneyLabel, gpgLabel, scoreLabel, prestigeLabel, secondsLabel;
+    private final Label timeLabel;
 
     public CommunityScreen() {
-        stage = new z.h_2(new g0.b_2(1152, 648));
-        a.i_2.d.f(stage);
+        stage = new Stage(new StretchViewport(1152, 648));
+        Gdx.input.setInputProcessor(stage);
 
-        z.b_2 backButton = new b0.e_2(GameData.assets.get("button_back.png", Texture.class));
-        backButton.a0(64, 64);
-        backButton.Z(1152 - (backButton.G() + 16), 648 - (backButton.w() + 16));
-        backButton.k(new c0.c_2() {
-            public void l(z.f_2 event, float localX, float localY) {
+        Actor backButton = new Image(GameData.assets.get("button_back.png", Texture.class));
+        backButton.setSize(64, 64);
+        backButton.setPosition(1152 - (backButton.getWidth() + 16), 648 - (backButton.getHeight() + 16));
+        backButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float localX, float localY) {
                 clearStage();
                 GameData.game.setScreen(new MainMenuScreen());
             }
         });
 
-        b0.h_2.a_2 labelStyle = new b0.h_2.a_2();
-        BitmapFont font = labelStyle.a = GameData.hudFont;
-        labelStyle.b = i.b_2.e;
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = GameData.hudFont;
+        labelStyle.fontColor = Color.WHITE;
         // hudFont is shared, so the value set here holds for other screens until they set their
         // own.
-        font.getData().setScale(1.5f);
+        GameData.hudFont.getData().setScale(1.5f);
 
-        moneyLabel = new b0.h_2(moneyText(), labelStyle);
-        moneyLabel.a0(1120, 64);
+        moneyLabel = new Label(moneyText(), labelStyle);
+        moneyLabel.setSize(1120, 64);
         // Rows step down 64 at a time: 584, 520, 456, 392, 328, 264.
-        moneyLabel.Z(16, 648 - 64);
-        moneyLabel.n0(8);
+        moneyLabel.setPosition(16, 648 - 64);
+        moneyLabel.setAlignment(Align.left);
 
-        gpgLabel = new b0.h_2(gpgText(), labelStyle);
-        gpgLabel.a0(1120, 64);
-        gpgLabel.Z(16, 648 - 64 - 64);
-        gpgLabel.n0(8);
+        gpgLabel = new Label(gpgText(), labelStyle);
+        gpgLabel.setSize(1120, 64);
+        gpgLabel.setPosition(16, 648 - 64 - 64);
+        gpgLabel.setAlignment(Align.left);
 
-        scoreLabel = new b0.h_2(scoreText(), labelStyle);
-        scoreLabel.a0(1120, 64);
-        scoreLabel.Z(16, 648 - 64 - 64 - 64);
-        scoreLabel.n0(8);
+        scoreLabel = new Label(scoreText(), labelStyle);
+        scoreLabel.setSize(1120, 64);
+        scoreLabel.setPosition(16, 648 - 64 - 64 - 64);
+        scoreLabel.setAlignment(Align.left);
 
-        prestigeLabel = new b0.h_2(prestigeText(), labelStyle);
-        prestigeLabel.a0(1120, 64);
-        prestigeLabel.Z(16, 648 - 64 - 64 -64 -64);
-        prestigeLabel.n0(8);
+        prestigeLabel = new Label(prestigeText(), labelStyle);
+        prestigeLabel.setSize(1120, 64);
+        prestigeLabel.setPosition(16, 648 - 64 - 64 -64 -64);
+        prestigeLabel.setAlignment(Align.left);
 
-        secondsLabel = new b0.h_2(secondsText(), labelStyle);
-        secondsLabel.a0(1120, 64);
-        secondsLabel.Z(16, 648 - 64 - 64 -64 -64 -64);
-        secondsLabel.n0(8);
+        secondsLabel = new Label(secondsText(), labelStyle);
+        secondsLabel.setSize(1120, 64);
+        secondsLabel.setPosition(16, 648 - 64 - 64 -64 -64 -64);
+        secondsLabel.setAlignment(Align.left);
 
-        timeLabel = new b0.h_2(timeText(), labelStyle);
-        timeLabel.a0(1120, 64);
-        timeLabel.Z(16, 648 - 64 - 64 -64 -64 -64 -64);
-        timeLabel.n0(8);
+        timeLabel = new Label(timeText(), labelStyle);
+        timeLabel.setSize(1120, 64);
+        timeLabel.setPosition(16, 648 - 64 - 64 -64 -64 -64 -64);
+        timeLabel.setAlignment(Align.left);
 
-        stage.S(moneyLabel);
-        stage.S(gpgLabel);
-        stage.S(scoreLabel);
-        stage.S(prestigeLabel);
-        stage.S(secondsLabel);
-        stage.S(timeLabel);
-        stage.S(backButton);
+        stage.addActor(moneyLabel);
+        stage.addActor(gpgLabel);
+        stage.addActor(scoreLabel);
+        stage.addActor(prestigeLabel);
+        stage.addActor(secondsLabel);
+        stage.addActor(timeLabel);
+        stage.addActor(backButton);
     }
 
     private String gpgText() {
@@ -107,43 +117,50 @@ public final class CommunityScreen implements q_2 {
         return GameData.getText("community_screen_time") + ((GameSettings.seconds / 1000L) / 3600L) + GameData.getText("community_screen_time_hours");
     }
 
-    public void a(final float arg0) {
+    public void render(final float delta) {
         // Labels are refreshed every frame, so values changed elsewhere show without rebuilding
         // the screen.
-        moneyLabel.q0(moneyText());
-        gpgLabel.q0(gpgText());
-        scoreLabel.q0(scoreText());
-        prestigeLabel.q0(prestigeText());
-        secondsLabel.q0(secondsText());
-        timeLabel.q0(timeText());
+        moneyLabel.setText(moneyText());
+        gpgLabel.setText(gpgText());
+        scoreLabel.setText(scoreText());
+        prestigeLabel.setText(prestigeText());
+        secondsLabel.setText(secondsText());
+        timeLabel.setText(timeText());
 
-        stage.P();
+        stage.act();
 
-        i0_2.b(i.b_2.i);
-        stage.a0();
+        ScreenUtils.clear(Color.BLACK);
+        stage.draw();
     }
 
-    public void b() {
+    public void show() {
         
     }
 
-    public void c() {
+    public void pause() {
         
     }
 
-    public void d(int arg0, int arg1) {
-        stage.j0().n(arg0, arg1, false);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height, false);
     }
 
     public void clearStage() {
-        stage.a();
+        stage.dispose();
     }
 
-    public void f() {
+    public void resume() {
         
     }
 
-    public void g() {
+    public void hide() {
+        
+    }
+
+    /**
+     * Game never calls this; the stage is freed before each switch instead.
+     */
+    public void dispose() {
         
     }
 

@@ -1,32 +1,45 @@
 package app.screen;
 
-import a.q_2;
-
 import app.game.GameData;
 import app.game.GameSettings;
 
-import d0.i0_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 
-public final class DifficultyScreen implements q_2
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
+
+public final class DifficultyScreen implements Screen
 {
 	private static final float VIRTUAL_WIDTH = 1152.0f;
 	private static final float VIRTUAL_HEIGHT = 648.0f;
 	
-	private final z.h_2 stage = new z.h_2(new g0.b_2(VIRTUAL_WIDTH, VIRTUAL_HEIGHT));
+	private final Stage stage = new Stage(new StretchViewport(VIRTUAL_WIDTH, VIRTUAL_HEIGHT));
 	
 	public DifficultyScreen()
 	{
-		a.i_2.d.f(stage);
+		Gdx.input.setInputProcessor(stage);
 		
-		final z.b_2 backButton = new b0.e_2(GameData.assets.get("button_back.png", Texture.class));
-		backButton.a0(64.0f, 64.0f);
-		backButton.Z(VIRTUAL_WIDTH - backButton.G() - 16.0f, VIRTUAL_HEIGHT - backButton.w() - 16.0f);
-		backButton.k(new c0.c_2()
+		final Actor backButton = new Image(GameData.assets.get("button_back.png", Texture.class));
+		backButton.setSize(64.0f, 64.0f);
+		backButton.setPosition(VIRTUAL_WIDTH - backButton.getWidth() - 16.0f, VIRTUAL_HEIGHT - backButton.getHeight() - 16.0f);
+		backButton.addListener(new ClickListener()
 		{
 			@Override
-			public void l(z.f_2 event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				// Going back leaves GameSettings.highScore as it was.
 				disposeStage();
@@ -35,36 +48,36 @@ public final class DifficultyScreen implements q_2
 			}
 		});
 		
-		final b0.h_2.a_2 textStyle = new b0.h_2.a_2();
-		textStyle.a = GameData.hudFont;
-		textStyle.b = i.b_2.e;
-		// textStyle.a and buttonStyle.p both are GameData.hudFont, the object CosmeticScreen calls
+		final Label.LabelStyle textStyle = new Label.LabelStyle();
+		textStyle.font = GameData.hudFont;
+		textStyle.fontColor = Color.WHITE;
+		// textStyle.font and buttonStyle.font both are GameData.hudFont, the object CosmeticScreen calls
 		// with 1.5f.
-		textStyle.a.getData().setScale(2.0f);
+		textStyle.font.getData().setScale(2.0f);
 		
-		final b0.h_2 settingsLabel = new b0.h_2(GameData.getText("difficulty_screen_select"), textStyle);
-		settingsLabel.a0(VIRTUAL_WIDTH - 128.0f, 64.0f);
-		settingsLabel.Z(64.0f, VIRTUAL_HEIGHT - (settingsLabel.w() + 8.0f));
-		settingsLabel.n0(1);
-		settingsLabel.r0(true);
+		final Label settingsLabel = new Label(GameData.getText("difficulty_screen_select"), textStyle);
+		settingsLabel.setSize(VIRTUAL_WIDTH - 128.0f, 64.0f);
+		settingsLabel.setPosition(64.0f, VIRTUAL_HEIGHT - (settingsLabel.getHeight() + 8.0f));
+		settingsLabel.setAlignment(Align.center);
+		settingsLabel.setWrap(true);
 		
-		final b0.q_2.a_2 buttonStyle = new b0.q_2.a_2();
-		buttonStyle.p = GameData.hudFont;
-		buttonStyle.q = i.b_2.i;
-		buttonStyle.p.getData().setScale(2.0f);
-		buttonStyle.a = new c0.j_2(GameData.assets.get("joystick_back.png", Texture.class));
+		final TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
+		buttonStyle.font = GameData.hudFont;
+		buttonStyle.fontColor = Color.BLACK;
+		buttonStyle.font.getData().setScale(2.0f);
+		buttonStyle.up = new TextureRegionDrawable(GameData.assets.get("joystick_back.png", Texture.class));
 		
 		// Each button stores a mode in GameSettings.highScore: classic 0, normal 1, increased 2,
 		// hardcore 3, kill rush 4.
-		final z.b_2 classicButton = new b0.q_2(GameData.getText("difficulty_screen_classic"), buttonStyle);
-		classicButton.a0(VIRTUAL_WIDTH - 32.0f, 64.0f);
+		final Actor classicButton = new TextButton(GameData.getText("difficulty_screen_classic"), buttonStyle);
+		classicButton.setSize(VIRTUAL_WIDTH - 32.0f, 64.0f);
 		// Rows step down 80 units (64 plus a 16 gap) per button below an 80-unit inset: offsets
-		// 80, 160, 240, 320, 400 are added to w().
-		classicButton.Z(16.0f, VIRTUAL_HEIGHT - (classicButton.w() + 32.0f + 48.0f));
-		classicButton.k(new c0.c_2()
+		// 80, 160, 240, 320, 400 are added to getHeight().
+		classicButton.setPosition(16.0f, VIRTUAL_HEIGHT - (classicButton.getHeight() + 32.0f + 48.0f));
+		classicButton.addListener(new ClickListener()
 		{
 			@Override
-			public void l(z.f_2 event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				// The mode is set before the stage is disposed and GameScreen is created.
 				GameSettings.highScore = 0;
@@ -75,13 +88,13 @@ public final class DifficultyScreen implements q_2
 			}
 		});
 		
-		final z.b_2 normalButton = new b0.q_2(GameData.getText("difficulty_screen_normal"), buttonStyle);
-		normalButton.a0(VIRTUAL_WIDTH - 32.0f, 64.0f);
-		normalButton.Z(16.0f, VIRTUAL_HEIGHT - (normalButton.w() + 32.0f + 48.0f + 64.0f + 16.0f));
-		normalButton.k(new c0.c_2()
+		final Actor normalButton = new TextButton(GameData.getText("difficulty_screen_normal"), buttonStyle);
+		normalButton.setSize(VIRTUAL_WIDTH - 32.0f, 64.0f);
+		normalButton.setPosition(16.0f, VIRTUAL_HEIGHT - (normalButton.getHeight() + 32.0f + 48.0f + 64.0f + 16.0f));
+		normalButton.addListener(new ClickListener()
 		{
 			@Override
-			public void l(z.f_2 event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				GameSettings.highScore = 1;
 				
@@ -90,13 +103,13 @@ public final class DifficultyScreen implements q_2
 			}
 		});
 		
-		final z.b_2 incButton = new b0.q_2(GameData.getText("difficulty_screen_increased"), buttonStyle);
-		incButton.a0(VIRTUAL_WIDTH - 32.0f, 64.0f);
-		incButton.Z(16.0f, VIRTUAL_HEIGHT - (incButton.w() + 32.0f + 48.0f + (64.0f + 16.0f) * 2));
-		incButton.k(new c0.c_2()
+		final Actor incButton = new TextButton(GameData.getText("difficulty_screen_increased"), buttonStyle);
+		incButton.setSize(VIRTUAL_WIDTH - 32.0f, 64.0f);
+		incButton.setPosition(16.0f, VIRTUAL_HEIGHT - (incButton.getHeight() + 32.0f + 48.0f + (64.0f + 16.0f) * 2));
+		incButton.addListener(new ClickListener()
 		{
 			@Override
-			public void l(z.f_2 event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				GameSettings.highScore = 2;
 				
@@ -105,14 +118,14 @@ public final class DifficultyScreen implements q_2
 			}
 		});
 		
-		final z.b_2 hardButton = new b0.q_2(GameData.getText("difficulty_screen_hardcore"), buttonStyle);
-		hardButton.a0(VIRTUAL_WIDTH - 32.0f, 64.0f);
+		final Actor hardButton = new TextButton(GameData.getText("difficulty_screen_hardcore"), buttonStyle);
+		hardButton.setSize(VIRTUAL_WIDTH - 32.0f, 64.0f);
 		// Same step as the rows above, written with int literals; (64 + 16) * 3 is 240.
-		hardButton.Z(16.0f, VIRTUAL_HEIGHT - (hardButton.w() + 32.0f + 48.0f + (64 + 16) * 3));
-		hardButton.k(new c0.c_2()
+		hardButton.setPosition(16.0f, VIRTUAL_HEIGHT - (hardButton.getHeight() + 32.0f + 48.0f + (64 + 16) * 3));
+		hardButton.addListener(new ClickListener()
 		{
 			@Override
-			public void l(z.f_2 event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				GameSettings.highScore = 3;
 				
@@ -121,13 +134,13 @@ public final class DifficultyScreen implements q_2
 			}
 		});
 		
-		final z.b_2 killRushButton = new b0.q_2(GameData.getText("difficulty_screen_killrush"), buttonStyle);
-		killRushButton.a0(VIRTUAL_WIDTH - 32.0f, 64.0f);
-		killRushButton.Z(16.0f, VIRTUAL_HEIGHT - (killRushButton.w() + 32.0f + 48.0f + (64 + 16) * 4));
-		killRushButton.k(new c0.c_2()
+		final Actor killRushButton = new TextButton(GameData.getText("difficulty_screen_killrush"), buttonStyle);
+		killRushButton.setSize(VIRTUAL_WIDTH - 32.0f, 64.0f);
+		killRushButton.setPosition(16.0f, VIRTUAL_HEIGHT - (killRushButton.getHeight() + 32.0f + 48.0f + (64 + 16) * 4));
+		killRushButton.addListener(new ClickListener()
 		{
 			@Override
-			public void l(z.f_2 event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				GameSettings.highScore = 4;
 				
@@ -136,57 +149,66 @@ public final class DifficultyScreen implements q_2
 			}
 		});
 		
-		stage.S(backButton);
-		stage.S(settingsLabel);
-		stage.S(classicButton);
-		stage.S(normalButton);
-		stage.S(incButton);
-		stage.S(hardButton);
-		stage.S(killRushButton);
+		stage.addActor(backButton);
+		stage.addActor(settingsLabel);
+		stage.addActor(classicButton);
+		stage.addActor(normalButton);
+		stage.addActor(incButton);
+		stage.addActor(hardButton);
+		stage.addActor(killRushButton);
 	}
 	
 	@Override
-	public void a(float delta)
+	public void render(float delta)
 	{
-		stage.P();
+		stage.act();
 		
-		i0_2.b(i.b_2.i);
+		ScreenUtils.clear(Color.BLACK);
 		
-		stage.a0();
+		stage.draw();
 	}
 	
 	@Override
-	public void b()
+	public void show()
 	{
 	
 	}
 	
 	@Override
-	public void c()
+	public void pause()
 	{
 	
 	}
 	
 	@Override
-	public void d(int width, int height)
+	public void resize(int width, int height)
 	{
-		stage.j0().n(width, height, false);
+		stage.getViewport().update(width, height, false);
 	}
 	
 	@Override
-	public void f()
+	public void resume()
 	{
 	
 	}
 	
 	@Override
-	public void g()
+	public void hide()
+	{
+	
+	}
+	
+	/**
+	 * Game never calls this; the stage is freed before each switch instead.
+	 */
+	@Override
+	public void dispose()
 	{
 	
 	}
 	
 	public void disposeStage()
 	{
-		stage.a();
+		stage.dispose();
 	}
 }
