@@ -1,38 +1,55 @@
 package app.screen;
 
-import a.p_2;
-import a.q_2;
-
 import app.game.GameData;
 import app.game.GameSettings;
 
-import b0.n_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
 
-import d0.i0_2;
-
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
+
+import com.badlogic.gdx.math.MathUtils;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import java.util.Locale;
 
-public final class CharacterSelectScreen implements q_2
+public final class CharacterSelectScreen implements Screen
 {
 	private static final float VIRTUAL_WIDTH = 1152.0f;
 	private static final float VIRTUAL_HEIGHT = 648.0f;
 	
-	private final z.h_2 stage = new z.h_2(new g0.b_2(VIRTUAL_WIDTH, VIRTUAL_HEIGHT));
-	private final n_2 joystick;
+	private final Stage stage = new Stage(new StretchViewport(VIRTUAL_WIDTH, VIRTUAL_HEIGHT));
+	private final Slider joystick;
 	
 	public CharacterSelectScreen()
 	{
-		a.i_2.d.f(stage);
+		Gdx.input.setInputProcessor(stage);
 		
-		z.b_2 backButton = new b0.e_2(GameData.assets.get("button_back.png", Texture.class));
-		backButton.a0(64.0f, 64.0f);
-		backButton.Z(VIRTUAL_WIDTH - backButton.G() - 16.0f, VIRTUAL_HEIGHT - backButton.w() - 16.0f);
-		backButton.k(new c0.c_2()
+		Actor backButton = new Image(GameData.assets.get("button_back.png", Texture.class));
+		backButton.setSize(64.0f, 64.0f);
+		backButton.setPosition(VIRTUAL_WIDTH - backButton.getWidth() - 16.0f, VIRTUAL_HEIGHT - backButton.getHeight() - 16.0f);
+		backButton.addListener(new ClickListener()
 		{
 			@Override
-			public void l(z.f_2 event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				saveCharacter();
 				
@@ -40,13 +57,13 @@ public final class CharacterSelectScreen implements q_2
 			}
 		});
 		
-		z.b_2 clothesButton = new b0.e_2(GameData.assets.get("button_clothes.png", Texture.class));
-		clothesButton.a0(120.0f, 120.0f);
-		clothesButton.Z(VIRTUAL_WIDTH - (clothesButton.G() + 16.0f), 236.0f);
-		clothesButton.k(new c0.c_2()
+		Actor clothesButton = new Image(GameData.assets.get("button_clothes.png", Texture.class));
+		clothesButton.setSize(120.0f, 120.0f);
+		clothesButton.setPosition(VIRTUAL_WIDTH - (clothesButton.getWidth() + 16.0f), 236.0f);
+		clothesButton.addListener(new ClickListener()
 		{
 			@Override
-			public void l(z.f_2 event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				saveCharacter();
 				
@@ -54,13 +71,13 @@ public final class CharacterSelectScreen implements q_2
 			}
 		});
 		
-		z.b_2 infoButton = new b0.e_2(GameData.assets.get("button_info.png", Texture.class));
-		infoButton.a0(120.0f, 120.0f);
-		infoButton.Z(VIRTUAL_WIDTH - (infoButton.G() + 16.0f), clothesButton.I() + 156.0f);
-		infoButton.k(new c0.c_2()
+		Actor infoButton = new Image(GameData.assets.get("button_info.png", Texture.class));
+		infoButton.setSize(120.0f, 120.0f);
+		infoButton.setPosition(VIRTUAL_WIDTH - (infoButton.getWidth() + 16.0f), clothesButton.getY() + 156.0f);
+		infoButton.addListener(new ClickListener()
 		{
 			@Override
-			public void l(z.f_2 event, float x, float y)
+			public void clicked(InputEvent event, float x, float y)
 			{
 				saveCharacter();
 				
@@ -68,12 +85,12 @@ public final class CharacterSelectScreen implements q_2
 			}
 		});
 		
-		final b0.b_2 characterGrid = new b0.b_2();
-		characterGrid.c(1);
-		characterGrid.d(1);
-		characterGrid.e(true);
+		final ButtonGroup characterButtonGroup = new ButtonGroup();
+		characterButtonGroup.setMaxCheckCount(1);
+		characterButtonGroup.setMinCheckCount(1);
+		characterButtonGroup.setUncheckLast(true);
 		
-		final z.e_2 characterList = new z.e_2();
+		final Group characterList = new Group();
 		
 		// Index 0 is skipped; buttons cover 1 to getCharacterCount() - 1.
 		for (int i = 1; i < GameData.getCharacterCount(); ++i)
@@ -82,64 +99,64 @@ public final class CharacterSelectScreen implements q_2
 					GameSettings.cosmetics[i]);
 			final Texture texture = GameData.assets.get(file, Texture.class);
 			final Texture preview = GameData.assets.get("preview_back.png", Texture.class);
-			final b0.f_2.a_2 characterButtonStyle = new b0.f_2.a_2();
-			characterButtonStyle.p = new c0.j_2(texture);
-			characterButtonStyle.f = new c0.j_2(preview);
-			final b0.f_2 characterButton = new b0.f_2(characterButtonStyle);
+			final ImageButton.ImageButtonStyle characterButtonStyle = new ImageButton.ImageButtonStyle();
+			characterButtonStyle.imageUp = new TextureRegionDrawable(texture);
+			characterButtonStyle.checked = new TextureRegionDrawable(preview);
+			final ImageButton characterButton = new ImageButton(characterButtonStyle);
 			// The name carries the index so the click handler can parse it back.
-			characterButton.W(String.valueOf(i));
-			characterButton.a0(260.0f, 280.0f);
+			characterButton.setName(String.valueOf(i));
+			characterButton.setSize(260.0f, 280.0f);
 			// Four columns of 260 by 280, rows downward from the top: i = 5 gives x 0, y 648 - 2 *
 			// 280 = 88.
-			characterButton.Z((i - 1) % 4 * 260.0f, VIRTUAL_HEIGHT - (int) ((i - 1) / 4 + 1) * 280.0f);
-			characterButton.k(new c0.c_2()
+			characterButton.setPosition((i - 1) % 4 * 260.0f, VIRTUAL_HEIGHT - (int) ((i - 1) / 4 + 1) * 280.0f);
+			characterButton.addListener(new ClickListener()
 			{
 				@Override
-				public void l(z.f_2 event, float x, float y)
+				public void clicked(InputEvent event, float x, float y)
 				{
-					GameSettings.character = Integer.parseInt(characterButton.x());
+					GameSettings.character = Integer.parseInt(characterButton.getName());
 				}
 			});
 			
 			if (GameSettings.character == i)
-				characterButton.a1(true);
+				characterButton.setChecked(true);
 				
-			characterGrid.a(characterButton);
-			characterList.h0(characterButton);
+			characterButtonGroup.add(characterButton);
+			characterList.addActor(characterButton);
 		}
 		
-		final c0.j_2 joystickBack = new c0.j_2(GameData.assets.get("joystick_back.png", Texture.class));
-		final c0.j_2 joystickKnob = new c0.j_2(GameData.assets.get("joystick_knob.png", Texture.class));
-		final n_2.b_2 joystickStyle = new n_2.b_2(joystickBack, joystickKnob);
+		final TextureRegionDrawable joystickBack = new TextureRegionDrawable(GameData.assets.get("joystick_back.png", Texture.class));
+		final TextureRegionDrawable joystickKnob = new TextureRegionDrawable(GameData.assets.get("joystick_knob.png", Texture.class));
+		final Slider.SliderStyle joystickStyle = new Slider.SliderStyle(joystickBack, joystickKnob);
 		
 		// Integer division: 9 characters give (2 - 1) * 280 = 280. Under 8 it is 0, and the
 		// initial position below divides by it.
 		final float rowOffset = (GameData.getCharacterCount() / 4 - 1) * 280.0f;
 		
-		joystick = new n_2(0.0f, 1.0f, 0.01f, true, joystickStyle);
-		joystick.x0(joystick.p0());
-		joystick.a0(64.0f, 196.0f);
-		joystick.Z(VIRTUAL_WIDTH - joystick.G() - 40.0f, 8.0f);
+		joystick = new Slider(0.0f, 1.0f, 0.01f, true, joystickStyle);
+		joystick.setValue(joystick.getMaxValue());
+		joystick.setSize(64.0f, 196.0f);
+		joystick.setPosition(VIRTUAL_WIDTH - joystick.getWidth() - 40.0f, 8.0f);
 		
-		joystick.k(new c0.b_2()
+		joystick.addListener(new ChangeListener()
 		{
 			@Override
-			public void b(c0.b_2.a_2 event, z.b_2 actor)
+			public void changed(ChangeEvent event, Actor actor)
 			{
 				// Each unit of joystick value moves the list by one 280-unit row.
-				characterList.e0(w.f_2.c(rowOffset - joystick.s0() * 280.0f, 0.0f, Float.MAX_VALUE));
+				characterList.setY(MathUtils.clamp(rowOffset - joystick.getValue() * 280.0f, 0.0f, Float.MAX_VALUE));
 			}
 		});
 		
-		stage.S(characterList);
-		stage.S(backButton);
-		stage.S(clothesButton);
-		stage.S(infoButton);
-		stage.S(joystick);
+		stage.addActor(characterList);
+		stage.addActor(backButton);
+		stage.addActor(clothesButton);
+		stage.addActor(infoButton);
+		stage.addActor(joystick);
 		
 		// Starts with the selected row in view: character 5 with rowOffset 280 gives 1 - 280 / 280
 		// = 0.
-		joystick.x0(1.0f - ((GameSettings.character - 1) / 4 * 280.0f) / rowOffset);
+		joystick.setValue(1.0f - ((GameSettings.character - 1) / 4 * 280.0f) / rowOffset);
 	}
 	
 	/**
@@ -150,51 +167,60 @@ public final class CharacterSelectScreen implements q_2
 	{
 		disposeStage();
 		
-		p_2 pref = a.i_2.a.j("krprefs");
-		pref.b("character", GameSettings.character);
+		Preferences pref = Gdx.app.getPreferences("krprefs");
+		pref.putInteger("character", GameSettings.character);
 		pref.flush();
 	}
 	
 	@Override
-	public void a(float delta)
+	public void render(float delta)
 	{
-		stage.P();
-		i0_2.b(i.b_2.h);
-		stage.a0();
+		stage.act();
+		ScreenUtils.clear(Color.DARK_GRAY);
+		stage.draw();
 	}
 	
 	@Override
-	public void b()
-	{
-	
-	}
-	
-	@Override
-	public void c()
+	public void show()
 	{
 	
 	}
 	
 	@Override
-	public void d(int width, int height)
-	{
-		stage.j0().n(width, height, false);
-	}
-	
-	@Override
-	public void f()
+	public void pause()
 	{
 	
 	}
 	
 	@Override
-	public void g()
+	public void resize(int width, int height)
+	{
+		stage.getViewport().update(width, height, false);
+	}
+	
+	@Override
+	public void resume()
+	{
+	
+	}
+	
+	@Override
+	public void hide()
+	{
+	
+	}
+	
+	/**
+	 * Game never calls this; the stage is freed before each switch instead.
+	 */
+	@Override
+	public void dispose()
 	{
 	
 	}
 	
 	public void disposeStage()
 	{
-		stage.a();
+		stage.dispose();
 	}
 }
