@@ -1,6 +1,7 @@
 package app.scene;
 
-import d0.k_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Each attribute type is one registered bit of a 64-bit mask.
@@ -50,7 +51,7 @@ public abstract class Attribute implements Comparable<Attribute>
         // Finds the lowest set bit. A type of 0 leaves bit at -1 and returns null.
         while ((type != 0) && (++bit < 63) && (((type >> bit) & 1) == 0)) {}
         if (bit >= 0 && bit < names.size)
-            return names.i(bit);
+            return names.get(bit);
 
         return null;
     }
@@ -67,7 +68,7 @@ public abstract class Attribute implements Comparable<Attribute>
         long bit = 0;
         for (int i=0, n=names.size; i<n; ++i)
         {
-            if (names.i(i).compareTo(alias) == 0) {
+            if (names.get(i).compareTo(alias) == 0) {
                 bit = 1L << i;
                 break;
             }
@@ -84,10 +85,10 @@ public abstract class Attribute implements Comparable<Attribute>
             return mask;
         }
         if (names.size >= 64)
-            throw new k_2("Cannot register " + type + ", maximum registered attribute count reached.");
+            throw new GdxRuntimeException("Cannot register " + type + ", maximum registered attribute count reached.");
 
         // Append to list, compute bit.
-        names.a(type);
+        names.add(type);
         // The new name takes the next bit; for example, the third name registered gets 4.
         return (1L << (names.size - 1));
     }
@@ -96,7 +97,7 @@ public abstract class Attribute implements Comparable<Attribute>
     //###  Data Members
     //########################
 
-    private final static d0.b_2<String> names = new d0.b_2<>();
+    private final static Array<String> names = new Array<>();
     private final int bitIndex;
     public final long mask;
 }

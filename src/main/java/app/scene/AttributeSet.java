@@ -1,5 +1,7 @@
 package app.scene;
 
+import com.badlogic.gdx.utils.Array;
+
 import java.util.Comparator;
 import java.util.Iterator;
 
@@ -41,7 +43,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
         other.sort();
         for (int i=0, n=items.size; i<n; ++i)
         {
-            int r = items.i(i).compareTo(other.items.i(i));
+            int r = items.get(i).compareTo(other.items.get(i));
             if (r != 0) return ((r < 0) ? -1 : 1);
         }
         return 0;
@@ -58,7 +60,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
         {
             for (int i=0, n=items.size; i<n; ++i)
             {
-                Attribute att = items.i(i);
+                Attribute att = items.get(i);
                 if (att.mask == flag) return i;
             }
         }
@@ -83,8 +85,8 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
 
         for (int i=0, n=items.size; i<n; ++i)
         {
-            Attribute a = items.i(i);
-            Attribute b = other.items.i(i);
+            Attribute a = items.get(i);
+            Attribute b = other.items.get(i);
             if (!a.matches(b))
                 return false;
         }
@@ -102,10 +104,10 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
         int index = indexOfFlag(attribute.mask);
         if (index < 0) {
             addFlag(attribute.mask);
-            items.a(attribute);
+            items.add(attribute);
             sorted = false;
         } else {
-            items.t(index, attribute);
+            items.set(index, attribute);
         }
         sort();
     }
@@ -141,7 +143,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
         {
             // mult cycles through powers of 7 kept to 16 bits: 7, 49, 343, and so on.
             mult *= 7; mult = mult & 0xFFFF;
-            result += ((items.i(i).hashCode() * flags) * mult);
+            result += ((items.get(i).hashCode() * flags) * mult);
         }
         // The 64-bit sum is folded to an int by XOR of its high and low halves.
         return (int)((result >> 32) ^ result);
@@ -174,7 +176,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
     {
         if (!sorted)
         {
-            items.v(this);
+            items.sort(this);
             sorted = true;
         }
     }
@@ -183,7 +185,7 @@ public class AttributeSet implements Iterable<Attribute>, Comparator<Attribute>,
     // ###  Data
     // ################################
 
-    protected final d0.b_2<Attribute> items = new d0.b_2<>();
+    protected final Array<Attribute> items = new Array<>();
     /**
      * An empty set counts as sorted.
      */
