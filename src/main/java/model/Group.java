@@ -1,13 +1,15 @@
 package model;
 
-import w.m_2;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 public class Group {
     public String name;
     /**
      * All three lists are null until assigned.
      */
-    public d0.b_2<Keyframe<m_2>> textures;
-    public d0.b_2<Keyframe<w.i_2>> regions;
-    public d0.b_2<Keyframe<m_2>> overlays;
+    public Array<Keyframe<Vector3>> textures;
+    public Array<Keyframe<Quaternion>> regions;
+    public Array<Keyframe<Vector3>> overlays;
 }

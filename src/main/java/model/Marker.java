@@ -1,6 +1,6 @@
 package model;
 
-import w.l_2;
+import com.badlogic.gdx.math.Vector2;
 
 public class Marker {
     public String name, path;
@@ -8,5 +8,5 @@ public class Marker {
      * Defaults to 0 until set.
      */
     public int count;
-    public l_2 from, to;
+    public Vector2 from, to;
 }

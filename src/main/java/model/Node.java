@@ -1,11 +1,12 @@
 package model;
 
-import w.m_2;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
 public class Node {
     public String name, text;
-    public m_2 texture, overlay;
-    public w.i_2 region;
+    public Vector3 texture, overlay;
+    public Quaternion region;
     /**
      * Both arrays are null until assigned.
      */

@@ -1,11 +1,12 @@
 package model;
 
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.ArrayMap;
 
 public class Pose {
     public String name, type;
     /**
      * Null until assigned.
      */
-    public d0.c_2<String, Matrix4> matrices;
+    public ArrayMap<String, Matrix4> matrices;
 }

@@ -1,5 +1,7 @@
 package scene;
 
+import com.badlogic.gdx.utils.Array;
+
 /**
  * Holds the node tracks of one named animation, with its scale.
  */
@@ -7,5 +9,5 @@ public class Animation
 {
 	public String name;
 	public float scale;
-	public d0.b_2<NodeAnimation> nodeTracks = new d0.b_2<NodeAnimation>();
+	public Array<NodeAnimation> nodeTracks = new Array<NodeAnimation>();
 }

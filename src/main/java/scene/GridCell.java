@@ -1,23 +1,24 @@
 package scene;
 
-import graphics.i_2;
+import com.badlogic.gdx.graphics.Mesh;
 
-import w.m_2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.collision.BoundingBox;
 
 public class GridCell
 {
 	public String name;
-	public i_2 transform;
+	public Mesh transform;
 	public int tileX, tileY, layer;
 	
-	public final m_2 position = new m_2();
-	public final m_2 size = new m_2();
+	public final Vector3 position = new Vector3();
+	public final Vector3 size = new Vector3();
 	public float radius = -1.0f;
 	
 	/**
 	 * Shared by every instance, so updateBounds calls must not run concurrently.
 	 */
-	private static final x.a_2 tmpMatrix = new x.a_2();
+	private static final BoundingBox tmpMatrix = new BoundingBox();
 	
 	/**
 	 * Matches on the same transform object, tile and layer; name and bounds are ignored.
@@ -36,11 +37,11 @@ public class GridCell
 	
 	public void updateBounds()
 	{
-		transform.t(tmpMatrix, tileY, layer);
+		transform.calculateBoundingBox(tmpMatrix, tileY, layer);
 		
-		tmpMatrix.c(position);
-		tmpMatrix.d(size).k(0.5f);
-		radius = size.f();
+		tmpMatrix.getCenter(position);
+		tmpMatrix.getDimensions(size).scl(0.5f);
+		radius = size.len();
 	}
 	
 	@Override

@@ -1,7 +1,8 @@
 package scene;
 
-import w.i_2;
-import w.m_2;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Each track list stays null until assigned.
@@ -9,7 +10,7 @@ import w.m_2;
 public class NodeAnimation
 {
 	public SceneNode node;
-	public d0.b_2<Keyframe<m_2>> translations = null;
-	public d0.b_2<Keyframe<i_2>> rotations = null;
-	public d0.b_2<Keyframe<m_2>> scales = null;
+	public Array<Keyframe<Vector3>> translations = null;
+	public Array<Keyframe<Quaternion>> rotations = null;
+	public Array<Keyframe<Vector3>> scales = null;
 }

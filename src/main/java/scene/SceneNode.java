@@ -2,10 +2,11 @@ package scene;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import d0.k_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import w.i_2;
-import w.m_2;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
 public class SceneNode
 {
@@ -14,21 +15,21 @@ public class SceneNode
 
 	public boolean inheritTransform = true;
 
-	public final m_2 localPosition = new m_2();
-	public final i_2 localRotation = new i_2(0, 0, 0, 1);
-	public final m_2 localScale = new m_2(1, 1, 1);
+	public final Vector3 localPosition = new Vector3();
+	public final Quaternion localRotation = new Quaternion(0, 0, 0, 1);
+	public final Vector3 localScale = new Vector3(1, 1, 1);
 	public final Matrix4 localTransform = new Matrix4();
 	public final Matrix4 worldTransform = new Matrix4();
 
-	public d0.b_2<NodePart> parts = new d0.b_2<NodePart>(2);
+	public Array<NodePart> parts = new Array<NodePart>(2);
 
 	protected SceneNode parent;
-	private final d0.b_2<SceneNode> children = new d0.b_2<SceneNode>(2);
+	private final Array<SceneNode> children = new Array<SceneNode>(2);
 
 	/**
 	 * Checks all names at one level before descending. Node names must be non-null.
 	 */
-	public static SceneNode findNode(d0.b_2<SceneNode> nodes, String id, boolean recursive, boolean ignoreCase)
+	public static SceneNode findNode(Array<SceneNode> nodes, String id, boolean recursive, boolean ignoreCase)
 	{
 		final int n = nodes.size;
 		SceneNode node;
@@ -36,13 +37,13 @@ public class SceneNode
 		if (ignoreCase)
 		{
 			for (int i = 0; i < n; ++i)
-				if ((node = nodes.i(i)).name.equalsIgnoreCase(id))
+				if ((node = nodes.get(i)).name.equalsIgnoreCase(id))
 					return node;
 		}
 		else
 		{
 			for (int i = 0; i < n; ++i)
-				if ((node = nodes.i(i)).name.equals(id))
+				if ((node = nodes.get(i)).name.equals(id))
 					return node;
 		}
 
@@ -50,7 +51,7 @@ public class SceneNode
 		{
 			for (int i = 0; i < n; ++i)
 			{
-				node = nodes.i(i);
+				node = nodes.get(i);
 				node = findNode(node.children, id, true, ignoreCase);
 
 				if (node != null)
@@ -67,7 +68,7 @@ public class SceneNode
 	}
 
 	/**
-	 * Parts without bindPoses or transforms, or whose transforms length differs from bindPoses.c,
+	 * Parts without bindPoses or transforms, or whose transforms length differs from bindPoses.size,
 	 * are skipped unchanged.
 	 */
 	public void updateParts(boolean recursive)
@@ -144,7 +145,7 @@ public class SceneNode
 		for (SceneNode p = this; p != null; p = p.getParent())
 		{
 			if (p == child)
-				throw new k_2("Cannot add a parent as a child");
+				throw new GdxRuntimeException("Cannot add a parent as a child");
 		}
 
 		final SceneNode p = child.getParent();
@@ -152,15 +153,15 @@ public class SceneNode
 		// Detaching first also covers re-adding to this same node, so index counts positions after
 		// removal.
 		if (p != null && !p.removeChild(child))
-			throw new k_2("Could not remove child from its current parent");
+			throw new GdxRuntimeException("Could not remove child from its current parent");
 
 		if (index < 0 || index >= children.size)
 		{
 			index = children.size;
-			children.a(child);
+			children.add(child);
 		}
 		else
-			children.k(index, child);
+			children.insert(index, child);
 
 		child.parent = this;
 
@@ -169,7 +170,7 @@ public class SceneNode
 
 	public <T extends SceneNode> boolean removeChild(T child)
 	{
-		if (!children.r(child, true))
+		if (!children.removeValue(child, true))
 			return false;
 
 		child.parent = null;

@@ -6,6 +6,8 @@ import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 class SceneNodeTest {
@@ -37,7 +39,7 @@ class SceneNodeTest {
     void findNodeSearchesOneLevelBeforeDescending() {
         SceneNode a = node("a"), deep = node("t"), top = node("T");
         a.addChild(deep);
-        d0.b_2<SceneNode> nodes = arrayOf(a, top);
+        Array<SceneNode> nodes = arrayOf(a, top);
         assertSame(top, SceneNode.findNode(nodes, "t", true, true));
         assertSame(deep, SceneNode.findNode(nodes, "t", true, false));
         assertNull(SceneNode.findNode(nodes, "t", false, false));
@@ -54,7 +56,7 @@ class SceneNodeTest {
         parent.addChild(loose);
 
         NodePart part = new NodePart();
-        part.bindPoses = new d0.c_2<>(SceneNode.class, Matrix4.class);
+        part.bindPoses = new ArrayMap<>(SceneNode.class, Matrix4.class);
         part.bindPoses.put(child, new Matrix4().setToScaling(2, 2, 2));
         part.transforms = new Matrix4[] {new Matrix4()};
         parent.parts.add(part);
@@ -71,8 +73,8 @@ class SceneNodeTest {
         assertEquals(new Vector3(1, 2, 0), child.worldTransform.getTranslation(new Vector3()));
     }
 
-    private static d0.b_2<SceneNode> arrayOf(SceneNode... nodes) {
-        d0.b_2<SceneNode> array = new d0.b_2<>();
+    private static Array<SceneNode> arrayOf(SceneNode... nodes) {
+        Array<SceneNode> array = new Array<>();
         array.addAll(nodes);
         return array;
     }

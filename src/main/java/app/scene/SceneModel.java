@@ -12,11 +12,11 @@ import com.badlogic.gdx.graphics.g3d.utils.TextureProvider;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.ObjectMap;
 
-import d0.h_2;
-import d0.k_2;
-import d0.z_2;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
-import graphics.i_2;
+import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttributes;
 
 import java.nio.ShortBuffer;
@@ -40,29 +40,30 @@ import model.Shape;
 import model.ShapePart;
 import model.Marker;
 
-import w.l_2;
-import w.m_2;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 /**
  * Model built from scene data in a fixed order: meshes, bone tracks, nodes, then animations. It
- * owns the vertex buffers and textures it loads, and releases them in a().
+ * owns the vertex buffers and textures it loads, and releases them in dispose().
  */
-public class SceneModel implements h_2 {
+public class SceneModel implements Disposable {
     
-    public final d0.b_2<Material> boneTracks = new d0.b_2<Material>();
-    public final d0.b_2<SceneNode> nodes = new d0.b_2<SceneNode>();
-    public final d0.b_2<Animation> animations = new d0.b_2<Animation>();
+    public final Array<Material> boneTracks = new Array<Material>();
+    public final Array<SceneNode> nodes = new Array<SceneNode>();
+    public final Array<Animation> animations = new Array<Animation>();
     
-    public final d0.b_2<i_2> vertexBuffers = new d0.b_2<i_2>();
-    public final d0.b_2<GridCell> meshParts = new d0.b_2<GridCell>();
+    public final Array<Mesh> vertexBuffers = new Array<Mesh>();
+    public final Array<GridCell> meshParts = new Array<GridCell>();
 
-	protected final d0.b_2<Disposable> disposables = new d0.b_2<Disposable>();
+	protected final Array<Disposable> disposables = new Array<Disposable>();
 
     /**
      * Skin bindings by node part, keyed by node id. They are held here until every node exists,
      * because an id may name a node loaded later in the tree.
      */
-    private z_2<NodePart, d0.c_2<String, Matrix4>> skinBindings = new z_2<NodePart, d0.c_2<String, Matrix4>>();
+    private ObjectMap<NodePart, ArrayMap<String, Matrix4>> skinBindings = new ObjectMap<NodePart, ArrayMap<String, Matrix4>>();
 
     public SceneModel (Scene data, TextureProvider textureResolver) {
         loadModel(data, textureResolver);
@@ -108,8 +109,8 @@ public class SceneModel implements h_2 {
                 NodeAnimation dstNodeAnim = new NodeAnimation();
                 dstNodeAnim.node = node;
                 if (srcNodeAnim.textures != null) {
-                    dstNodeAnim.translations = new d0.b_2<Keyframe<m_2>>();
-                    dstNodeAnim.translations.g(srcNodeAnim.textures.size);
+                    dstNodeAnim.translations = new Array<Keyframe<Vector3>>();
+                    dstNodeAnim.translations.ensureCapacity(srcNodeAnim.textures.size);
                     for (model.Keyframe keyframe : srcNodeAnim.textures) {
                         float keytime = keyframe.keytime;
                         // Length of the animation: for keyframes at 0.0, 1.5 and 0.8 it ends up
@@ -118,43 +119,43 @@ public class SceneModel implements h_2 {
                             dstAnim.scale = keytime;
                         // A keyframe with no value falls back to the node's own current value, so
                         // that track component stays where the node already is.
-                        dstNodeAnim.translations.a(new Keyframe<m_2>(keytime, new m_2(keyframe.value == null ? node.localPosition : (m_2)keyframe.value)));
+                        dstNodeAnim.translations.add(new Keyframe<Vector3>(keytime, new Vector3(keyframe.value == null ? node.localPosition : (Vector3)keyframe.value)));
                     }
                 }
                 if (srcNodeAnim.regions != null) {
-                    dstNodeAnim.rotations = new d0.b_2<Keyframe<w.i_2>>();
-                    dstNodeAnim.rotations.g(srcNodeAnim.regions.size);
+                    dstNodeAnim.rotations = new Array<Keyframe<Quaternion>>();
+                    dstNodeAnim.rotations.ensureCapacity(srcNodeAnim.regions.size);
                     for (model.Keyframe keyframe : srcNodeAnim.regions) {
                         float keytime = keyframe.keytime;
                         if (keytime > dstAnim.scale)
                             dstAnim.scale = keytime;
-                        dstNodeAnim.rotations.a(new Keyframe<w.i_2>(keytime, new w.i_2(keyframe.value == null ? node.localRotation : (w.i_2)keyframe.value)));
+                        dstNodeAnim.rotations.add(new Keyframe<Quaternion>(keytime, new Quaternion(keyframe.value == null ? node.localRotation : (Quaternion)keyframe.value)));
                     }
                 }
                 if (srcNodeAnim.overlays != null) {
-                    dstNodeAnim.scales = new d0.b_2<Keyframe<m_2>>();
-                    dstNodeAnim.scales.g(srcNodeAnim.overlays.size);
+                    dstNodeAnim.scales = new Array<Keyframe<Vector3>>();
+                    dstNodeAnim.scales.ensureCapacity(srcNodeAnim.overlays.size);
                     for (model.Keyframe keyframe : srcNodeAnim.overlays) {
                         float keytime = keyframe.keytime;
                         if (keytime > dstAnim.scale)
                             dstAnim.scale = keytime;
-                        dstNodeAnim.scales.a(new Keyframe<m_2>(keytime, new m_2(keyframe.value == null ? node.localScale : (m_2)keyframe.value)));
+                        dstNodeAnim.scales.add(new Keyframe<Vector3>(keytime, new Vector3(keyframe.value == null ? node.localScale : (Vector3)keyframe.value)));
                     }
                 }
                 // A node animation with no keyframes on any track is dropped, and an animation
                 // left with no node animations is never added.
                 if ((dstNodeAnim.translations != null && dstNodeAnim.translations.size > 0) || (dstNodeAnim.rotations != null && dstNodeAnim.rotations.size > 0) || (dstNodeAnim.scales != null && dstNodeAnim.scales.size > 0))
-                    dstAnim.nodeTracks.a(dstNodeAnim);
+                    dstAnim.nodeTracks.add(dstNodeAnim);
             }
             if (dstAnim.nodeTracks.size > 0)
-                animations.a(dstAnim);
+                animations.add(dstAnim);
         }
     }
 
     protected void loadBoneTracks(Iterable<Emitter> markerData, TextureProvider textureResolver) {
         for (Emitter emetterData : markerData) {
             Material boneTrack = createBoneTrack(emetterData, textureResolver);
-            boneTracks.a(boneTrack);
+            boneTracks.add(boneTrack);
         }
     }
     
@@ -165,19 +166,19 @@ public class SceneModel implements h_2 {
 
 	/**
 	 * Builds a node and its subtree depth-first. Each pose must name an existing mesh part and
-	 * bone track, or loading stops with k_2.
+	 * bone track, or loading stops with GdxRuntimeException.
 	 */
 	protected SceneNode loadNode(Node nodeData) {
         SceneNode node = new SceneNode();
         node.name = nodeData.name;
         if (nodeData.texture != null) {
-            node.localPosition.m(nodeData.texture);
+            node.localPosition.set(nodeData.texture);
         }
         if (nodeData.region != null) {
-            node.localRotation.c(nodeData.region);
+            node.localRotation.set(nodeData.region);
         }
         if (nodeData.overlay != null) {
-            node.localScale.m(nodeData.overlay);
+            node.localScale.set(nodeData.overlay);
         }
         if (nodeData.tracks != null) {
             for (Pose pose : nodeData.tracks) {
@@ -206,16 +207,16 @@ public class SceneModel implements h_2 {
                 // A pose with a missing or unmatched id throws rather than adding a half-built
                 // part.
                 if (part == null || bone == null) {
-                    throw new k_2("Invalid node: " + node.name);
+                    throw new GdxRuntimeException("Invalid node: " + node.name);
                 }
                 
                 NodePart nodePart = new NodePart();
                 nodePart.placement = part;
                 nodePart.mesh = bone;
-                node.parts.a(nodePart);
+                node.parts.add(nodePart);
                 // Stored by id only; these are resolved to nodes in loadSkinnedNodes.
                 if (pose.matrices != null) {
-                    skinBindings.k(nodePart, pose.matrices);
+                    skinBindings.put(nodePart, pose.matrices);
                 }
             }
         }
@@ -229,27 +230,27 @@ public class SceneModel implements h_2 {
     }
     
     protected void loadSkinnedNodes(Iterable<Node> skinnedNodes) {
-        skinBindings.a();
+        skinBindings.clear();
         for (Node nodeData : skinnedNodes) {
             SceneNode node = loadNode(nodeData);
-            nodes.a(node);
+            nodes.add(node);
         }
         // Resolved only after every top-level node and its children are loaded, so getNode can
         // find any node a binding names.
-        for (ObjectMap.Entry<NodePart, d0.c_2<String, Matrix4>> e : skinBindings.d()) {
+        for (ObjectMap.Entry<NodePart, ArrayMap<String, Matrix4>> e : skinBindings.entries()) {
         	if (e.key.bindPoses == null)
-        		e.key.bindPoses = new d0.c_2<SceneNode, Matrix4>(SceneNode.class, Matrix4.class);
-        	e.key.bindPoses.a();
+        		e.key.bindPoses = new ArrayMap<SceneNode, Matrix4>(SceneNode.class, Matrix4.class);
+        	e.key.bindPoses.clear();
         	
-            for (ObjectMap.Entry<String, Matrix4> entry : e.value.b()) {
+            for (ObjectMap.Entry<String, Matrix4> entry : e.value.entries()) {
             	// Copies the matrix so the call made on it leaves the source data unchanged.
-            	e.key.bindPoses.f(getNode(entry.key), new Matrix4(entry.value).inv());
+            	e.key.bindPoses.put(getNode(entry.key), new Matrix4(entry.value).inv());
             }
         }
     }
 
 	@Override
-	public void a() {
+	public void dispose() {
 		for (Disposable disposable : disposables)
 			disposable.dispose();
 	}
@@ -261,11 +262,11 @@ public class SceneModel implements h_2 {
     public void refreshNodes() {
         int n = nodes.size;
         for (int i = 0; i < n; i++) {
-            SceneNode child = nodes.i(i);
+            SceneNode child = nodes.get(i);
             child.updateWorld(true);
         }
         for (int i = 0; i < n; i++) {
-            SceneNode child = nodes.i(i);
+            SceneNode child = nodes.get(i);
             child.updateParts(true);
         }
     }
@@ -298,18 +299,18 @@ public class SceneModel implements h_2 {
 
         // Local to this bone track: each path is resolved and added to disposables once per track.
         // The same path in another track is resolved again.
-        z_2<String, Texture> textureCache = new z_2<String, Texture>();
+        ObjectMap<String, Texture> textureCache = new ObjectMap<String, Texture>();
         if (emeterData.keyframes != null) {
         	TextureDescriptor<Texture> texture;
-        	l_2 from, to;
+        	Vector2 from, to;
 	        for (Marker action : emeterData.keyframes) {
 	        	Texture tex;
-	        	if (textureCache.c(action.path)) {
-	        		tex = textureCache.e(action.path);
+	        	if (textureCache.containsKey(action.path)) {
+	        		tex = textureCache.get(action.path);
 	        	} else {
 	        		tex = textureResolver.load(action.path);
-	        		textureCache.k(action.path, tex);
-	        		disposables.a(tex);
+	        		textureCache.put(action.path, tex);
+	        		disposables.add(tex);
 	        	}
 	        	texture = new TextureDescriptor<Texture>(tex);
 	        	texture.minFilter = tex.getMinFilter();
@@ -372,15 +373,15 @@ public class SceneModel implements h_2 {
     	boolean useIndices = indexCount > 0;
         	
 		VertexAttributes layout = new VertexAttributes(shape.attributes);
-		// With layout.b of 32, each vertex takes 8 floats, so a 96-float array gives 12 vertices.
+		// With layout.vertexSize of 32, each vertex takes 8 floats, so a 96-float array gives 12 vertices.
 		vertexCount = shape.vertices.length / (layout.vertexSize / 4); 
-		i_2 vertices = new i_2(true, vertexCount, indexCount, layout);
-		vertexBuffers.a(vertices);
-		disposables.a(vertices);
+		Mesh vertices = new Mesh(true, vertexCount, indexCount, layout);
+		vertexBuffers.add(vertices);
+		disposables.add(vertices);
 
-		BufferUtils.copy(shape.vertices, vertices.R(true), shape.vertices.length, 0);
+		BufferUtils.copy(shape.vertices, vertices.getVerticesBuffer(true), shape.vertices.length, 0);
 
-        ShortBuffer indicesBuffer = vertices.M(true);
+        ShortBuffer indicesBuffer = vertices.getIndicesBuffer(true);
         indicesBuffer.clear();
 
         int indicesOffset = 0;
@@ -397,7 +398,7 @@ public class SceneModel implements h_2 {
             	indicesBuffer.put(part.indices);
         	indicesOffset += mpart.layer;
             
-            meshParts.a(mpart);
+            meshParts.add(mpart);
         }
         // Rewinds after the puts so the buffer is read from its start.
         indicesBuffer.position(0);
@@ -407,7 +408,7 @@ public class SceneModel implements h_2 {
         }
     }
 
-	/** @return the {@link h_2} resources that were loaded with this model. */
+	/** @return the {@link Disposable} resources that were loaded with this model. */
     public Iterable<Disposable> getDisposables() {
 		return disposables;
 	}

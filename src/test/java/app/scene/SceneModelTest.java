@@ -16,6 +16,8 @@ import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import app.Headless;
@@ -31,7 +33,7 @@ class SceneModelTest {
     private static Node node(String name, float x, float y, float z, String part) {
         Node n = new Node();
         n.name = name;
-        n.texture = new w.m_2(x, y, z);
+        n.texture = new Vector3(x, y, z);
         if (part != null) {
             Pose pose = new Pose();
             pose.name = "mat";
@@ -54,18 +56,18 @@ class SceneModelTest {
 
         Emitter mat = new Emitter();
         mat.name = "mat";
-        mat.endColor = new graphics.b_2(1, 0, 0, 1);
+        mat.endColor = new Color(1, 0, 0, 1);
         mat.scale = 0.5f;
         Marker marker = new Marker();
         marker.path = "skin.png";
         marker.count = 2;
-        mat.keyframes = new d0.b_2<>();
+        mat.keyframes = new Array<>();
         mat.keyframes.add(marker);
         s.emitters.add(mat);
 
         Node root = node("root", 1, 2, 3, partId);
         root.children = new Node[] {node("child", 0, 0, 5, null)};
-        root.tracks[0].matrices = new d0.c_2<>(String.class, Matrix4.class);
+        root.tracks[0].matrices = new ArrayMap<>(String.class, Matrix4.class);
         root.tracks[0].matrices.put("other", new Matrix4().setToTranslation(0, 0, 1));
         s.nodes.add(root);
         s.nodes.add(node("other", 0, 0, 0, "p2"));
@@ -74,9 +76,9 @@ class SceneModelTest {
         walk.name = "walk";
         Group track = new Group();
         track.name = "child";
-        track.textures = new d0.b_2<>();
+        track.textures = new Array<>();
         for (float t : new float[] {0, 1.5f, 0.8f}) {
-            Keyframe<w.m_2> k = new Keyframe<>();
+            Keyframe<Vector3> k = new Keyframe<>();
             k.keytime = t;
             track.textures.add(k);
         }
@@ -120,7 +122,7 @@ class SceneModelTest {
         assertSame(child, anim.node);
         assertEquals(new Vector3(0, 0, 5), new Vector3(anim.translations.get(1).value));
 
-        model.a();
+        model.dispose();
         verify(tex).dispose();
     }
 
