@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import com.badlogic.gdx.utils.ScreenUtils;
 
-import g0.b_2;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Class that represents language choose screen.
@@ -36,7 +36,7 @@ public final class LanguageScreen implements Screen
     public LanguageScreen()
     {
         // Create stage and load required components.
-        stage = new Stage(new b_2(1152F, 648F));
+        stage = new Stage(new StretchViewport(1152F, 648F));
         // The stage must be the input processor, or none of the boxes receive clicks.
         Gdx.input.setInputProcessor(stage);
 

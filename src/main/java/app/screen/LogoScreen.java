@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import com.badlogic.gdx.utils.ScreenUtils;
 
-import g0.b_2;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Class that represents game logo screen.
@@ -35,7 +35,7 @@ public final class LogoScreen implements Screen
     public LogoScreen()
     {
         // Create stage and load required components.
-        stage = new Stage(new b_2(1152F, 648F));
+        stage = new Stage(new StretchViewport(1152F, 648F));
         Gdx.input.setInputProcessor(stage);
 
         // Create default label style and initialize company name label.

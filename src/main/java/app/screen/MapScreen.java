@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import com.badlogic.gdx.utils.ScreenUtils;
 
-import g0.b_2;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Class that represents screen with all available game maps.
@@ -36,7 +36,7 @@ public final class MapScreen implements Screen
     public MapScreen()
     {
         // Create stage and load required components.
-        stage = new Stage(new b_2(1152F, 648F));
+        stage = new Stage(new StretchViewport(1152F, 648F));
         // The stage must be the input processor, or the previews and buttons get no clicks.
         Gdx.input.setInputProcessor(stage);
 

@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import com.badlogic.gdx.utils.ScreenUtils;
 
-import g0.b_2;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Class that represents a screen with information about current selected player character.
@@ -50,7 +50,7 @@ public final class PowerInfoScreen implements Screen
         final AssetManager assets = GameData.assets;
 
         // Create stage and load required components.
-        stage = new Stage(new b_2(1152F, 648F));
+        stage = new Stage(new StretchViewport(1152F, 648F));
         // The stage must be the input processor, or the back button and slider get no touches.
         Gdx.input.setInputProcessor(stage);
 

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import com.badlogic.gdx.utils.ScreenUtils;
 
-import g0.b_2;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
  * Class that represents game splash screen.
@@ -40,7 +40,7 @@ public final class SplashScreen implements Screen
     public SplashScreen()
     {
         // Create stage and load required components.
-        stage = new Stage(new b_2(1152F, 648F));
+        stage = new Stage(new StretchViewport(1152F, 648F));
         Gdx.input.setInputProcessor(stage);
 
         // Create label that will display loading progress.
