@@ -1,6 +1,6 @@
 package app.level;
 
-import a.i_2;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameSettings;
 import app.game.GameUtils;
@@ -56,7 +56,7 @@ public final class LevelScroller {
     
     // Advances the spawn timer and the distance scrolled by the frame's delta time.
     public void update() {
-        float delta = i_2.b.k();
+        float delta = Gdx.graphics.getDeltaTime();
         spawnTimer += delta;
 
         // Each burst spawns spawnCounts pairs, one object on each side. The timer is set to 0

@@ -1,20 +1,22 @@
 package app.level;
 
-import a.i_2;
+import com.badlogic.gdx.Gdx;
 
 import app.game.GameData;
 
-import d0.c0_2;
+import com.badlogic.gdx.utils.Pool;
 
 import com.badlogic.gdx.graphics.Texture;
 
-import j.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Represents a spark object.
  * This handles the spark's position, movement, and rendering.
  */
-public final class Spark implements c0_2.a_2 {
+public final class Spark implements Pool.Poolable {
 	
     private float x = 0, y = 0;
     private float speed, angle;
@@ -43,7 +45,7 @@ public final class Spark implements c0_2.a_2 {
      * Resets the spark's position and active status, if it is pooled and needs to be reset.
      */
 	@Override
-	public void a() {
+	public void reset() {
 		// Speed, angle and type are kept; launch() replaces them before the next use.
 		x = 0;
 		y = 0;
@@ -81,9 +83,9 @@ public final class Spark implements c0_2.a_2 {
      *
      * @param batch The sprite batch used for rendering.
      */
-    public void draw(k_2 batch) {
+    public void draw(SpriteBatch batch) {
     	// Draws whether or not the spark is active; only update() checks the active flag.
-    	batch.t(
+    	batch.draw(
 			sprite,
 			x, y,
 			0, 0,
@@ -104,9 +106,9 @@ public final class Spark implements c0_2.a_2 {
     	if (active) {
     		// Movement per frame is speed times delta: at 750 and 0.02 that is 15 units along the
     		// angle.
-    		float timer = i_2.b.k();
-			x += w.f_2.f(angle)*speed*timer;
-			y += w.f_2.m(angle)*speed*timer;
+    		float timer = Gdx.graphics.getDeltaTime();
+			x += MathUtils.cosDeg(angle)*speed*timer;
+			y += MathUtils.sinDeg(angle)*speed*timer;
     	}
     }
 
