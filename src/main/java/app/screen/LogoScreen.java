@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -48,7 +49,7 @@ public final class LogoScreen implements Screen
         companyNameLabel.setPosition(0F, 128F);
         companyNameLabel.setSize(1152F, 64F);
         // Align center.
-        companyNameLabel.setAlignment(1);
+        companyNameLabel.setAlignment(Align.center);
         companyNameLabel.setWrap(false);
 
         // Create and initialize company logo image.

@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -95,7 +96,7 @@ public final class MainMenuScreen implements Screen
             400F - (playerNameLabel.getHeight() / 2F)
         );
         // Align center.
-        playerNameLabel.setAlignment(1);
+        playerNameLabel.setAlignment(Align.center);
         playerNameLabel.setWrap(true);
 
         // Add show up action to player name.

@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -113,7 +114,7 @@ public final class PowerInfoScreen implements Screen
         descriptionLabel.setSize(1028F, 339F);
         descriptionLabel.setWrap(true);
         // Align top-left.
-        descriptionLabel.setAlignment(10);
+        descriptionLabel.setAlignment(Align.topLeft);
 
         // Create and initialize background image.
         final TextureRegion backgroundTexture = new TextureRegion(assets.get("black.png", Texture.class));

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 import com.badlogic.gdx.utils.viewport.StretchViewport;
@@ -53,7 +54,7 @@ public final class SplashScreen implements Screen
         statusLabel.setPosition(0F, 0F);
         statusLabel.setSize(1152F, 64F);
         // Align center.
-        statusLabel.setAlignment(1);
+        statusLabel.setAlignment(Align.center);
         statusLabel.setWrap(false);
 
         // Create and initialize splash screen icon.
