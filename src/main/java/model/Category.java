@@ -7,5 +7,5 @@ public class Category {
     /**
      * Starts as an empty list rather than null.
      */
-    public Array<Group> groups = new Array<>();
+    public Array<Group> nodeAnimations = new Array<>();
 }

@@ -5,10 +5,10 @@ import com.badlogic.gdx.utils.Array;
 
 public class Emitter {
     public String name;
-    public Color startColor, endColor, startSpeed, endSpeed, spawnArea;
-    public float duration, scale = 1;
+    public Color ambient, diffuse, specular, emissive, reflection;
+    public float shininess, opacity = 1;
     /**
-     * Null until assigned; scale alone has a default, 1.
+     * Null until assigned; opacity alone has a default, 1.
      */
-    public Array<Marker> keyframes;
+    public Array<Marker> textures;
 }

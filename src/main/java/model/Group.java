@@ -9,7 +9,7 @@ public class Group {
     /**
      * All three lists are null until assigned.
      */
-    public Array<Keyframe<Vector3>> textures;
-    public Array<Keyframe<Quaternion>> regions;
-    public Array<Keyframe<Vector3>> overlays;
+    public Array<Keyframe<Vector3>> translations;
+    public Array<Keyframe<Quaternion>> rotations;
+    public Array<Keyframe<Vector3>> scales;
 }

@@ -7,6 +7,6 @@ public class Marker {
     /**
      * Defaults to 0 until set.
      */
-    public int count;
-    public Vector2 from, to;
+    public int usage;
+    public Vector2 uvTranslation, uvScaling;
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.ArrayMap;
 
 public class Pose {
-    public String name, type;
+    public String materialId, meshPartId;
     /**
      * Null until assigned.
      */

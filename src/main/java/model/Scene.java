@@ -7,9 +7,9 @@ public class Scene {
     /**
      * Always two entries; the array is final and only its values change.
      */
-    public final short[] size = new short[2];
+    public final short[] version = new short[2];
     public final Array<Shape> shapes = new Array<>();
-    public final Array<model.Emitter> emitters = new Array<>();
-    public final Array<model.Node> nodes = new Array<>();
-    public final Array<model.Category> categories = new Array<>();
+    public final Array<Emitter> materials = new Array<>();
+    public final Array<Node> nodes = new Array<>();
+    public final Array<Category> animations = new Array<>();
 }

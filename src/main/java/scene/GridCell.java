@@ -8,20 +8,20 @@ import com.badlogic.gdx.math.collision.BoundingBox;
 public class GridCell
 {
 	public String name;
-	public Mesh transform;
-	public int tileX, tileY, layer;
+	public Mesh mesh;
+	public int primitiveType, offset, size;
 	
-	public final Vector3 position = new Vector3();
-	public final Vector3 size = new Vector3();
+	public final Vector3 center = new Vector3();
+	public final Vector3 halfExtents = new Vector3();
 	public float radius = -1.0f;
 	
 	/**
 	 * Shared by every instance, so updateBounds calls must not run concurrently.
 	 */
-	private static final BoundingBox tmpMatrix = new BoundingBox();
+	private static final BoundingBox bounds = new BoundingBox();
 	
 	/**
-	 * Matches on the same transform object, tile and layer; name and bounds are ignored.
+	 * Matches on the same mesh object, primitive type, offset and size; name and bounds are ignored.
 	 */
 	public boolean sameCell(GridCell grid)
 	{
@@ -31,17 +31,17 @@ public class GridCell
 		if (grid == null)
 			return false;
 		
-		return grid.transform == this.transform && grid.tileX == this.tileX && grid.tileY == this.tileY &&
-				grid.layer == this.layer;
+		return grid.mesh == this.mesh && grid.primitiveType == this.primitiveType && grid.offset == this.offset &&
+				grid.size == this.size;
 	}
 	
 	public void updateBounds()
 	{
-		transform.calculateBoundingBox(tmpMatrix, tileY, layer);
+		mesh.calculateBoundingBox(bounds, offset, size);
 		
-		tmpMatrix.getCenter(position);
-		tmpMatrix.getDimensions(size).scl(0.5f);
-		radius = size.len();
+		bounds.getCenter(center);
+		bounds.getDimensions(halfExtents).scl(0.5f);
+		radius = halfExtents.len();
 	}
 	
 	@Override

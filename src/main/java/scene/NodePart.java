@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.ArrayMap;
 
 public class NodePart
 {
-	public Material mesh;
+	public Material material;
 	public ArrayMap<SceneNode, Matrix4> bindPoses;
 	/**
 	 * Written by SceneNode.updateParts; length must equal bindPoses.size.
@@ -14,5 +14,5 @@ public class NodePart
 	public Matrix4[] transforms;
 	public boolean enabled = true;
 	
-	public GridCell placement;
+	public GridCell meshPart;
 }

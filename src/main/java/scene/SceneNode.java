@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.Vector3;
 public class SceneNode
 {
 	public String name;
-	public boolean dirty;
+	public boolean isAnimated;
 
 	public boolean inheritTransform = true;
 
@@ -99,7 +99,7 @@ public class SceneNode
 
 	public Matrix4 updateLocal()
 	{
-		if (!dirty)
+		if (!isAnimated)
 			localTransform.set(localPosition, localRotation, localScale);
 
 		return localTransform;

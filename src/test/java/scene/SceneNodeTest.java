@@ -67,7 +67,7 @@ class SceneNodeTest {
         assertEquals(new Vector3(0, 0, 3), loose.worldTransform.getTranslation(new Vector3()));
         assertArrayEquals(new Matrix4().setToTranslation(1, 2, 0).scl(2).val, part.transforms[0].val, 1e-5f);
 
-        child.dirty = true;
+        child.isAnimated = true;
         child.localPosition.set(9, 9, 9);
         child.updateWorld(false);
         assertEquals(new Vector3(1, 2, 0), child.worldTransform.getTranslation(new Vector3()));

@@ -45,12 +45,12 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
 /**
- * Model built from scene data in a fixed order: meshes, bone tracks, nodes, then animations. It
+ * Model built from scene data in a fixed order: meshes, materials, nodes, then animations. It
  * owns the vertex buffers and textures it loads, and releases them in dispose().
  */
 public class SceneModel implements Disposable {
     
-    public final Array<Material> boneTracks = new Array<Material>();
+    public final Array<Material> materials = new Array<Material>();
     public final Array<SceneNode> nodes = new Array<SceneNode>();
     public final Array<Animation> animations = new Array<Animation>();
     
@@ -81,12 +81,12 @@ public class SceneModel implements Disposable {
     }
     
     protected void loadModel(Scene sceneData, TextureProvider textureResolver) {
-        // Order matters: nodes look up mesh parts and bone tracks by id, and animations look up
+        // Order matters: nodes look up mesh parts and materials by id, and animations look up
         // nodes, so each step needs the ones before it.
         loadMeshes(sceneData.shapes);
-        loadBoneTracks(sceneData.emitters, textureResolver);
-        loadSkinnedNodes(sceneData.nodes);
-        loadAnimations(sceneData.categories);
+        loadMaterials(sceneData.materials, textureResolver);
+        loadNodes(sceneData.nodes);
+        loadAnimations(sceneData.animations);
 
         // Runs last so the nodes are refreshed only after all parts and bindings are attached.
         refreshNodes();
@@ -100,7 +100,7 @@ public class SceneModel implements Disposable {
         for (Category srcAnim : categories) {
             Animation dstAnim = new Animation();
             dstAnim.name = srcAnim.name;
-            for (Group srcNodeAnim : srcAnim.groups) {
+            for (Group srcNodeAnim : srcAnim.nodeAnimations) {
                 SceneNode node = getNode(srcNodeAnim.name);
 
                 // Skip animations of nodes that this model does not have.
@@ -108,37 +108,37 @@ public class SceneModel implements Disposable {
 
                 NodeAnimation dstNodeAnim = new NodeAnimation();
                 dstNodeAnim.node = node;
-                if (srcNodeAnim.textures != null) {
+                if (srcNodeAnim.translations != null) {
                     dstNodeAnim.translations = new Array<Keyframe<Vector3>>();
-                    dstNodeAnim.translations.ensureCapacity(srcNodeAnim.textures.size);
-                    for (model.Keyframe keyframe : srcNodeAnim.textures) {
+                    dstNodeAnim.translations.ensureCapacity(srcNodeAnim.translations.size);
+                    for (model.Keyframe keyframe : srcNodeAnim.translations) {
                         float keytime = keyframe.keytime;
                         // Length of the animation: for keyframes at 0.0, 1.5 and 0.8 it ends up
                         // 1.5.
-                        if (keytime > dstAnim.scale)
-                            dstAnim.scale = keytime;
+                        if (keytime > dstAnim.duration)
+                            dstAnim.duration = keytime;
                         // A keyframe with no value falls back to the node's own current value, so
                         // that track component stays where the node already is.
                         dstNodeAnim.translations.add(new Keyframe<Vector3>(keytime, new Vector3(keyframe.value == null ? node.localPosition : (Vector3)keyframe.value)));
                     }
                 }
-                if (srcNodeAnim.regions != null) {
+                if (srcNodeAnim.rotations != null) {
                     dstNodeAnim.rotations = new Array<Keyframe<Quaternion>>();
-                    dstNodeAnim.rotations.ensureCapacity(srcNodeAnim.regions.size);
-                    for (model.Keyframe keyframe : srcNodeAnim.regions) {
+                    dstNodeAnim.rotations.ensureCapacity(srcNodeAnim.rotations.size);
+                    for (model.Keyframe keyframe : srcNodeAnim.rotations) {
                         float keytime = keyframe.keytime;
-                        if (keytime > dstAnim.scale)
-                            dstAnim.scale = keytime;
+                        if (keytime > dstAnim.duration)
+                            dstAnim.duration = keytime;
                         dstNodeAnim.rotations.add(new Keyframe<Quaternion>(keytime, new Quaternion(keyframe.value == null ? node.localRotation : (Quaternion)keyframe.value)));
                     }
                 }
-                if (srcNodeAnim.overlays != null) {
+                if (srcNodeAnim.scales != null) {
                     dstNodeAnim.scales = new Array<Keyframe<Vector3>>();
-                    dstNodeAnim.scales.ensureCapacity(srcNodeAnim.overlays.size);
-                    for (model.Keyframe keyframe : srcNodeAnim.overlays) {
+                    dstNodeAnim.scales.ensureCapacity(srcNodeAnim.scales.size);
+                    for (model.Keyframe keyframe : srcNodeAnim.scales) {
                         float keytime = keyframe.keytime;
-                        if (keytime > dstAnim.scale)
-                            dstAnim.scale = keytime;
+                        if (keytime > dstAnim.duration)
+                            dstAnim.duration = keytime;
                         dstNodeAnim.scales.add(new Keyframe<Vector3>(keytime, new Vector3(keyframe.value == null ? node.localScale : (Vector3)keyframe.value)));
                     }
                 }
@@ -152,10 +152,10 @@ public class SceneModel implements Disposable {
         }
     }
 
-    protected void loadBoneTracks(Iterable<Emitter> markerData, TextureProvider textureResolver) {
-        for (Emitter emetterData : markerData) {
-            Material boneTrack = createBoneTrack(emetterData, textureResolver);
-            boneTracks.add(boneTrack);
+    protected void loadMaterials(Iterable<Emitter> materialList, TextureProvider textureResolver) {
+        for (Emitter materialData : materialList) {
+            Material material = createMaterial(materialData, textureResolver);
+            materials.add(material);
         }
     }
     
@@ -166,39 +166,39 @@ public class SceneModel implements Disposable {
 
 	/**
 	 * Builds a node and its subtree depth-first. Each pose must name an existing mesh part and
-	 * bone track, or loading stops with GdxRuntimeException.
+	 * material, or loading stops with GdxRuntimeException.
 	 */
 	protected SceneNode loadNode(Node nodeData) {
         SceneNode node = new SceneNode();
         node.name = nodeData.name;
-        if (nodeData.texture != null) {
-            node.localPosition.set(nodeData.texture);
+        if (nodeData.translation != null) {
+            node.localPosition.set(nodeData.translation);
         }
-        if (nodeData.region != null) {
-            node.localRotation.set(nodeData.region);
+        if (nodeData.rotation != null) {
+            node.localRotation.set(nodeData.rotation);
         }
-        if (nodeData.overlay != null) {
-            node.localScale.set(nodeData.overlay);
+        if (nodeData.scale != null) {
+            node.localScale.set(nodeData.scale);
         }
-        if (nodeData.tracks != null) {
-            for (Pose pose : nodeData.tracks) {
+        if (nodeData.parts != null) {
+            for (Pose pose : nodeData.parts) {
                 GridCell part = null;
-                if (pose.type != null) {
+                if (pose.meshPartId != null) {
                     // Takes the first mesh part whose id matches. A repeated id later in the list
                     // is never used.
                     for (GridCell p : meshParts) {
-                        if (pose.type.equals(p.name)) {
+                        if (pose.meshPartId.equals(p.name)) {
                             part = p;
                             break;
                         }
                     }
                 }
                 
-                Material bone = null;
-                if (pose.name != null) {
-                    for (Material b : boneTracks) {
-                        if (pose.name.equals(b.id)) {
-                            bone = b;
+                Material material = null;
+                if (pose.materialId != null) {
+                    for (Material m : materials) {
+                        if (pose.materialId.equals(m.id)) {
+                            material = m;
                             break;
                         }
                     }
@@ -206,15 +206,15 @@ public class SceneModel implements Disposable {
 
                 // A pose with a missing or unmatched id throws rather than adding a half-built
                 // part.
-                if (part == null || bone == null) {
+                if (part == null || material == null) {
                     throw new GdxRuntimeException("Invalid node: " + node.name);
                 }
                 
                 NodePart nodePart = new NodePart();
-                nodePart.placement = part;
-                nodePart.mesh = bone;
+                nodePart.meshPart = part;
+                nodePart.material = material;
                 node.parts.add(nodePart);
-                // Stored by id only; these are resolved to nodes in loadSkinnedNodes.
+                // Stored by id only; these are resolved to nodes in loadNodes.
                 if (pose.matrices != null) {
                     skinBindings.put(nodePart, pose.matrices);
                 }
@@ -229,9 +229,9 @@ public class SceneModel implements Disposable {
         return node;
     }
     
-    protected void loadSkinnedNodes(Iterable<Node> skinnedNodes) {
+    protected void loadNodes(Iterable<Node> modelNodes) {
         skinBindings.clear();
-        for (Node nodeData : skinnedNodes) {
+        for (Node nodeData : modelNodes) {
             SceneNode node = loadNode(nodeData);
             nodes.add(node);
         }
@@ -273,87 +273,87 @@ public class SceneModel implements Disposable {
 
     /**
      * Attributes are added only for values present. Texture regions default to a span from 0,0 to
-     * 1,1 when from or to is null.
+     * 1,1 when uvTranslation or uvScaling is null.
      */
-    protected Material createBoneTrack(Emitter emeterData, TextureProvider textureResolver) {
-        Material boneTrack = new Material();
+    protected Material createMaterial(Emitter materialData, TextureProvider textureResolver) {
+        Material material = new Material();
 
-        boneTrack.id = emeterData.name;
+        material.id = materialData.name;
     	
-        if (emeterData.startColor != null)
-    		boneTrack.set(new ColorAttribute(ColorAttribute.Ambient, emeterData.startColor));
-        if (emeterData.endColor != null)
-    		boneTrack.set(new ColorAttribute(ColorAttribute.Diffuse, emeterData.endColor));
-        if (emeterData.startSpeed != null)
-    		boneTrack.set(new ColorAttribute(ColorAttribute.Specular, emeterData.startSpeed));
-        if (emeterData.endSpeed != null)
-    		boneTrack.set(new ColorAttribute(ColorAttribute.Emissive, emeterData.endSpeed));
-        if (emeterData.spawnArea != null)
-    		boneTrack.set(new ColorAttribute(ColorAttribute.Reflection, emeterData.spawnArea));
-    	if (emeterData.duration > 0)
-    		boneTrack.set(new FloatAttribute(FloatAttribute.Shininess, emeterData.duration));
+        if (materialData.ambient != null)
+    		material.set(new ColorAttribute(ColorAttribute.Ambient, materialData.ambient));
+        if (materialData.diffuse != null)
+    		material.set(new ColorAttribute(ColorAttribute.Diffuse, materialData.diffuse));
+        if (materialData.specular != null)
+    		material.set(new ColorAttribute(ColorAttribute.Specular, materialData.specular));
+        if (materialData.emissive != null)
+    		material.set(new ColorAttribute(ColorAttribute.Emissive, materialData.emissive));
+        if (materialData.reflection != null)
+    		material.set(new ColorAttribute(ColorAttribute.Reflection, materialData.reflection));
+    	if (materialData.shininess > 0)
+    		material.set(new FloatAttribute(FloatAttribute.Shininess, materialData.shininess));
         
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-        if (emeterData.scale != 1)
-    		boneTrack.set(new BlendingAttribute(770, 771, emeterData.scale));
+        if (materialData.opacity != 1)
+    		material.set(new BlendingAttribute(770, 771, materialData.opacity));
 
-        // Local to this bone track: each path is resolved and added to disposables once per track.
-        // The same path in another track is resolved again.
+        // Local to this material: each path is resolved and added to disposables once per material.
+        // The same path in another material is resolved again.
         ObjectMap<String, Texture> textureCache = new ObjectMap<String, Texture>();
-        if (emeterData.keyframes != null) {
-        	TextureDescriptor<Texture> texture;
+        if (materialData.textures != null) {
+        	TextureDescriptor<Texture> descriptor;
         	Vector2 from, to;
-	        for (Marker action : emeterData.keyframes) {
+	        for (Marker textureData : materialData.textures) {
 	        	Texture tex;
-	        	if (textureCache.containsKey(action.path)) {
-	        		tex = textureCache.get(action.path);
+	        	if (textureCache.containsKey(textureData.path)) {
+	        		tex = textureCache.get(textureData.path);
 	        	} else {
-	        		tex = textureResolver.load(action.path);
-	        		textureCache.put(action.path, tex);
+	        		tex = textureResolver.load(textureData.path);
+	        		textureCache.put(textureData.path, tex);
 	        		disposables.add(tex);
 	        	}
-	        	texture = new TextureDescriptor<Texture>(tex);
-	        	texture.minFilter = tex.getMinFilter();
-	        	texture.magFilter = tex.getMagFilter();
-	        	texture.uWrap = tex.getUWrap();
-	        	texture.vWrap = tex.getVWrap();
-	        	from = action.from;
-	        	to = action.to;
+	        	descriptor = new TextureDescriptor<Texture>(tex);
+	        	descriptor.minFilter = tex.getMinFilter();
+	        	descriptor.magFilter = tex.getMagFilter();
+	        	descriptor.uWrap = tex.getUWrap();
+	        	descriptor.vWrap = tex.getVWrap();
+	        	from = textureData.uvTranslation;
+	        	to = textureData.uvScaling;
 	        	// Only these usage types become a texture attribute; others are skipped.
-	        	switch (action.count) {
+	        	switch (textureData.usage) {
 	        		case 2: {
-	        			boneTrack.set(new TextureAttribute(TextureAttribute.Diffuse, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
+	        			material.set(new TextureAttribute(TextureAttribute.Diffuse, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 7: {
-	        			boneTrack.set(new TextureAttribute(TextureAttribute.Normal, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
+	        			material.set(new TextureAttribute(TextureAttribute.Normal, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 4: {
-	        			boneTrack.set(new TextureAttribute(TextureAttribute.Ambient, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
+	        			material.set(new TextureAttribute(TextureAttribute.Ambient, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 3: {
-	        			boneTrack.set(new TextureAttribute(TextureAttribute.Emissive, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
+	        			material.set(new TextureAttribute(TextureAttribute.Emissive, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 8: {
-	        			boneTrack.set(new TextureAttribute(TextureAttribute.Bump, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
+	        			material.set(new TextureAttribute(TextureAttribute.Bump, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 5: {
-	        			boneTrack.set(new TextureAttribute(TextureAttribute.Specular, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
+	        			material.set(new TextureAttribute(TextureAttribute.Specular, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        		case 10: {
-	        			boneTrack.set(new TextureAttribute(TextureAttribute.Reflection, texture, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
+	        			material.set(new TextureAttribute(TextureAttribute.Reflection, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
 	        	}
 	        }
         }
         	
-        return boneTrack;
+        return material;
     }
     
     /**
@@ -375,28 +375,28 @@ public class SceneModel implements Disposable {
 		VertexAttributes layout = new VertexAttributes(shape.attributes);
 		// With layout.vertexSize of 32, each vertex takes 8 floats, so a 96-float array gives 12 vertices.
 		vertexCount = shape.vertices.length / (layout.vertexSize / 4); 
-		Mesh vertices = new Mesh(true, vertexCount, indexCount, layout);
-		vertexBuffers.add(vertices);
-		disposables.add(vertices);
+		Mesh mesh = new Mesh(true, vertexCount, indexCount, layout);
+		vertexBuffers.add(mesh);
+		disposables.add(mesh);
 
-		BufferUtils.copy(shape.vertices, vertices.getVerticesBuffer(true), shape.vertices.length, 0);
+		BufferUtils.copy(shape.vertices, mesh.getVerticesBuffer(true), shape.vertices.length, 0);
 
-        ShortBuffer indicesBuffer = vertices.getIndicesBuffer(true);
+        ShortBuffer indicesBuffer = mesh.getIndicesBuffer(true);
         indicesBuffer.clear();
 
         int indicesOffset = 0;
         for (ShapePart part : parts) {
             GridCell mpart = new GridCell();
             mpart.name = part.id;
-            mpart.tileX = part.primitiveType;
+            mpart.primitiveType = part.primitiveType;
             // Running offset: parts with 6 and 3 indices start at 0 and 6.
-            mpart.tileY = indicesOffset;
-            mpart.layer = useIndices ? part.indices.length : vertexCount;
-            mpart.transform = vertices;
+            mpart.offset = indicesOffset;
+            mpart.size = useIndices ? part.indices.length : vertexCount;
+            mpart.mesh = mesh;
             
         	if (useIndices)
             	indicesBuffer.put(part.indices);
-        	indicesOffset += mpart.layer;
+        	indicesOffset += mpart.size;
             
             meshParts.add(mpart);
         }

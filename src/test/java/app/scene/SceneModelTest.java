@@ -33,12 +33,12 @@ class SceneModelTest {
     private static Node node(String name, float x, float y, float z, String part) {
         Node n = new Node();
         n.name = name;
-        n.texture = new Vector3(x, y, z);
+        n.translation = new Vector3(x, y, z);
         if (part != null) {
             Pose pose = new Pose();
-            pose.name = "mat";
-            pose.type = part;
-            n.tracks = new Pose[] {pose};
+            pose.materialId = "mat";
+            pose.meshPartId = part;
+            n.parts = new Pose[] {pose};
         }
         return n;
     }
@@ -56,19 +56,19 @@ class SceneModelTest {
 
         Emitter mat = new Emitter();
         mat.name = "mat";
-        mat.endColor = new Color(1, 0, 0, 1);
-        mat.scale = 0.5f;
+        mat.diffuse = new Color(1, 0, 0, 1);
+        mat.opacity = 0.5f;
         Marker marker = new Marker();
         marker.path = "skin.png";
-        marker.count = 2;
-        mat.keyframes = new Array<>();
-        mat.keyframes.add(marker);
-        s.emitters.add(mat);
+        marker.usage = 2;
+        mat.textures = new Array<>();
+        mat.textures.add(marker);
+        s.materials.add(mat);
 
         Node root = node("root", 1, 2, 3, partId);
         root.children = new Node[] {node("child", 0, 0, 5, null)};
-        root.tracks[0].matrices = new ArrayMap<>(String.class, Matrix4.class);
-        root.tracks[0].matrices.put("other", new Matrix4().setToTranslation(0, 0, 1));
+        root.parts[0].matrices = new ArrayMap<>(String.class, Matrix4.class);
+        root.parts[0].matrices.put("other", new Matrix4().setToTranslation(0, 0, 1));
         s.nodes.add(root);
         s.nodes.add(node("other", 0, 0, 0, "p2"));
 
@@ -76,14 +76,14 @@ class SceneModelTest {
         walk.name = "walk";
         Group track = new Group();
         track.name = "child";
-        track.textures = new Array<>();
+        track.translations = new Array<>();
         for (float t : new float[] {0, 1.5f, 0.8f}) {
             Keyframe<Vector3> k = new Keyframe<>();
             k.keytime = t;
-            track.textures.add(k);
+            track.translations.add(k);
         }
-        walk.groups.add(track);
-        s.categories.add(walk);
+        walk.nodeAnimations.add(track);
+        s.animations.add(walk);
         return s;
     }
 
@@ -98,16 +98,16 @@ class SceneModelTest {
         assertEquals(new Vector3(1, 2, 8), child.worldTransform.getTranslation(new Vector3()));
 
         GridCell p1 = model.meshParts.get(0), p2 = model.meshParts.get(1);
-        assertEquals(0, p1.tileY);
-        assertEquals(3, p1.layer);
-        assertEquals(3, p2.tileY);
-        assertEquals(new Vector3(1, 1, 0), new Vector3(p1.position));
-        assertEquals(new Vector3(4, 4, 4), new Vector3(p2.position));
+        assertEquals(0, p1.offset);
+        assertEquals(3, p1.size);
+        assertEquals(3, p2.offset);
+        assertEquals(new Vector3(1, 1, 0), new Vector3(p1.center));
+        assertEquals(new Vector3(4, 4, 4), new Vector3(p2.center));
         assertEquals(Math.sqrt(2), p1.radius, 1e-5);
 
         NodePart part = root.parts.get(0);
-        assertSame(p1, part.placement);
-        Material mat = part.mesh;
+        assertSame(p1, part.meshPart);
+        Material mat = part.material;
         assertEquals("mat", mat.id);
         assertEquals(Color.RED, ((ColorAttribute) mat.get(ColorAttribute.Diffuse)).color);
         assertEquals(0.5f, ((BlendingAttribute) mat.get(BlendingAttribute.Type)).opacity);
@@ -117,7 +117,7 @@ class SceneModelTest {
         assertArrayEquals(new Matrix4().setToTranslation(0, 0, -1).val, part.bindPoses.get(other).val, 1e-5f);
 
         assertEquals(1, model.animations.size);
-        assertEquals(1.5f, model.animations.get(0).scale);
+        assertEquals(1.5f, model.animations.get(0).duration);
         NodeAnimation anim = model.animations.get(0).nodeTracks.get(0);
         assertSame(child, anim.node);
         assertEquals(new Vector3(0, 0, 5), new Vector3(anim.translations.get(1).value));
