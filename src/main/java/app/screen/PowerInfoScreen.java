@@ -200,8 +200,7 @@ public final class PowerInfoScreen implements Screen
 
         // Load power stats data.
         final CharacterInfo playerCharacter = GameData.getSelectedCharacter();
-        // The cast drops any fraction, so 12.9 shows as 12.
-        final int healthPower = (int)playerCharacter.getPower();
+        final int healthPower = playerCharacter.getPower();
         final long powerMoney = playerCharacter.getAttackCooldown();
         // The stats format receives power, cooldown and speed in that order, and its placeholders
         // must follow the same order.
