@@ -1,16 +1,29 @@
 package app.screen;
 
-import a.p_2;
-import a.q_2;
-
-import b0.n_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.Screen;
 
 import com.badlogic.gdx.assets.AssetManager;
 
-import d0.i0_2;
-
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 import app.game.GameData;
 import app.game.GameSettings;
@@ -19,34 +32,34 @@ import app.game.GameSettings;
  * User interface for managing the application's settings.
  */
 
-public final class SettingsScreen implements q_2 {
+public final class SettingsScreen implements Screen {
     /**
      * The 1152 by 648 given here is repeated as literals in the positions below, so changing one
      * means changing them all.
      */
-    private final z.h_2 stage = new z.h_2(new g0.b_2(1152, 648));
-    private final b0.q_2 fpsToggle;
-    private final b0.q_2 shakeToggle;
-    private final b0.q_2 deadzoneToggle;
-    private final n_2 volumeSlider;
+    private final Stage stage = new Stage(new StretchViewport(1152, 648));
+    private final TextButton fpsToggle;
+    private final TextButton shakeToggle;
+    private final TextButton deadzoneToggle;
+    private final Slider volumeSlider;
 
     public SettingsScreen() {
-        a.i_2.d.f(stage);
+        Gdx.input.setInputProcessor(stage);
 
         final AssetManager assets = GameData.assets;
 
-        b0.e_2 backButton = new b0.e_2(assets.get("button_back.png", Texture.class));
-        backButton.a0(64, 64);
-        backButton.Z(1152 - (backButton.G() + 16), 648 - (backButton.w() + 16));
-        backButton.k(new c0.c_2() {
-            public void l(z.f_2 event, float localX, float localY) {
+        Image backButton = new Image(assets.get("button_back.png", Texture.class));
+        backButton.setSize(64, 64);
+        backButton.setPosition(1152 - (backButton.getWidth() + 16), 648 - (backButton.getHeight() + 16));
+        backButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float localX, float localY) {
                 // Settings reach "krprefs" only here; the toggles and slider change GameSettings
                 // in memory alone, and the language button leaves without writing.
-                p_2 prefs = a.i_2.a.j("krprefs");
-                prefs.f("showFps", GameSettings.showFps);
-                prefs.g("volume", GameSettings.volume);
-                prefs.f("shakeEnabled", GameSettings.shakeEnabled);
-                prefs.f("deadzoneEnabled", GameSettings.deadzoneEnabled);
+                Preferences prefs = Gdx.app.getPreferences("krprefs");
+                prefs.putBoolean("showFps", GameSettings.showFps);
+                prefs.putFloat("volume", GameSettings.volume);
+                prefs.putBoolean("shakeEnabled", GameSettings.shakeEnabled);
+                prefs.putBoolean("deadzoneEnabled", GameSettings.deadzoneEnabled);
                 prefs.flush();
                 clearStage();
 
@@ -54,33 +67,33 @@ public final class SettingsScreen implements q_2 {
             }
         });
 
-        b0.q_2.a_2 toggleStyle = new b0.q_2.a_2();
+        TextButton.TextButtonStyle toggleStyle = new TextButton.TextButtonStyle();
         BitmapFont textFont = GameData.hudFont;
-        toggleStyle.p = textFont;
-        toggleStyle.q = i.b_2.i;
-        // hudFont is shared: this call, the one at 99 and the GameScreen and CommunityScreen
+        toggleStyle.font = textFont;
+        toggleStyle.fontColor = Color.BLACK;
+        // hudFont is shared: this call, the one below and the GameScreen and CommunityScreen
         // constructors each set their own value on it. The toggles are built between the two calls
         // here, and the label after the second.
         textFont.getData().setScale(2.0f);
 
-        toggleStyle.a = new c0.j_2(assets.get("joystick_back.png", Texture.class));
+        toggleStyle.up = new TextureRegionDrawable(assets.get("joystick_back.png", Texture.class));
 
-        fpsToggle = new b0.q_2(fpsText(), toggleStyle);
-        fpsToggle.a0(1120, 64);
-        fpsToggle.Z(16, 648 - (fpsToggle.w() + 80));
-        fpsToggle.k(new c0.c_2() {
-            public void l(z.f_2 event, float localX, float localY) {
+        fpsToggle = new TextButton(fpsText(), toggleStyle);
+        fpsToggle.setSize(1120, 64);
+        fpsToggle.setPosition(16, 648 - (fpsToggle.getHeight() + 80));
+        fpsToggle.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float localX, float localY) {
                 GameSettings.showFps = !GameSettings.showFps;
             }
         });
 
-        b0.q_2 languageButton = new b0.q_2(languageText(), toggleStyle);
-        languageButton.a0(1120, 64);
-        // Rows sit below 648 by the row's w() plus 80 for fps, 240 for language, 312 for shake and
+        TextButton languageButton = new TextButton(languageText(), toggleStyle);
+        languageButton.setSize(1120, 64);
+        // Rows sit below 648 by the row's getHeight() plus 80 for fps, 240 for language, 312 for shake and
         // 384 for deadzone, while the volume row uses a fixed 424.
-        languageButton.Z(16, 648 - (fpsToggle.w() + 80 + 64 + 64 + 32));
-        languageButton.k(new c0.c_2() {
-            public void l(z.f_2 event, float localX, float localY) {
+        languageButton.setPosition(16, 648 - (fpsToggle.getHeight() + 80 + 64 + 64 + 32));
+        languageButton.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float localX, float localY) {
                 GameSettings.language = -1;
                 clearStage();
 
@@ -88,56 +101,56 @@ public final class SettingsScreen implements q_2 {
             }
         });
 
-        shakeToggle = new b0.q_2(shakeText(), toggleStyle);
-        shakeToggle.a0(1120, 64);
-        shakeToggle.Z(16, 648 - (shakeToggle.w() + 80 + 64 + 64 + 64 + 32 + 8));
-        shakeToggle.k(new c0.c_2() {
-            public void l(z.f_2 event, float localX, float localY) {
+        shakeToggle = new TextButton(shakeText(), toggleStyle);
+        shakeToggle.setSize(1120, 64);
+        shakeToggle.setPosition(16, 648 - (shakeToggle.getHeight() + 80 + 64 + 64 + 64 + 32 + 8));
+        shakeToggle.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float localX, float localY) {
                 GameSettings.shakeEnabled = !GameSettings.shakeEnabled;
             }
         });
 
-        deadzoneToggle = new b0.q_2(deadzoneText(), toggleStyle);
-        deadzoneToggle.a0(1120, 64);
-        deadzoneToggle.Z(16, 648 - (deadzoneToggle.w() + 80 + 64 + 64 + 64 + 64 + 32 + 8 + 8));
-        deadzoneToggle.k(new c0.c_2() {
-            public void l(z.f_2 event, float localX, float localY) {
+        deadzoneToggle = new TextButton(deadzoneText(), toggleStyle);
+        deadzoneToggle.setSize(1120, 64);
+        deadzoneToggle.setPosition(16, 648 - (deadzoneToggle.getHeight() + 80 + 64 + 64 + 64 + 64 + 32 + 8 + 8));
+        deadzoneToggle.addListener(new ClickListener() {
+            public void clicked(InputEvent event, float localX, float localY) {
                 GameSettings.deadzoneEnabled = !GameSettings.deadzoneEnabled;
             }
         });
 
-        b0.h_2.a_2 labelStyle = new b0.h_2.a_2();
-        labelStyle.a = textFont;
-        labelStyle.b = i.b_2.e;
+        Label.LabelStyle labelStyle = new Label.LabelStyle();
+        labelStyle.font = textFont;
+        labelStyle.fontColor = Color.WHITE;
         textFont.getData().setScale(1.0f);
 
-        b0.h_2 volumeLabel = new b0.h_2(volumeText(), labelStyle);
-        volumeLabel.a0(128, 64);
-        volumeLabel.Z(16, 424);
-        volumeLabel.n0(8);
+        Label volumeLabel = new Label(volumeText(), labelStyle);
+        volumeLabel.setSize(128, 64);
+        volumeLabel.setPosition(16, 424);
+        volumeLabel.setAlignment(Align.left);
 
-        c0.j_2 backDrawable = new c0.j_2(assets.get("joystick_back.png", Texture.class));
-        c0.j_2 knobDrawable = new c0.j_2(assets.get("joystick_knob.png", Texture.class));
-        n_2.b_2 sliderStyle = new n_2.b_2(backDrawable, knobDrawable);
-        volumeSlider = new n_2(0, 1, 0.001f, false, sliderStyle);
-        // This position plus the first a0 argument at 111 always totals 1152, whatever the label's
+        TextureRegionDrawable backDrawable = new TextureRegionDrawable(assets.get("joystick_back.png", Texture.class));
+        TextureRegionDrawable knobDrawable = new TextureRegionDrawable(assets.get("joystick_knob.png", Texture.class));
+        Slider.SliderStyle sliderStyle = new Slider.SliderStyle(backDrawable, knobDrawable);
+        volumeSlider = new Slider(0, 1, 0.001f, false, sliderStyle);
+        // This position plus the first setSize argument below always totals 1152, whatever the label's
         // offsets.
-        volumeSlider.Z(volumeLabel.H() + volumeLabel.G() + 16, volumeLabel.I());
-        volumeSlider.a0(1152 - (volumeLabel.H() + volumeLabel.G() + 16), volumeLabel.w());
-        volumeSlider.k(new c0.b_2() {
-            public void b(c0.b_2.a_2 event, z.b_2 actor) {
-                GameSettings.volume = volumeSlider.s0();
+        volumeSlider.setPosition(volumeLabel.getX() + volumeLabel.getWidth() + 16, volumeLabel.getY());
+        volumeSlider.setSize(1152 - (volumeLabel.getX() + volumeLabel.getWidth() + 16), volumeLabel.getHeight());
+        volumeSlider.addListener(new ChangeListener() {
+            public void changed(ChangeEvent event, Actor actor) {
+                GameSettings.volume = volumeSlider.getValue();
             }
         });
-        volumeSlider.x0(GameSettings.volume);
+        volumeSlider.setValue(GameSettings.volume);
 
-        stage.S(fpsToggle);
-        stage.S(shakeToggle);
-        stage.S(deadzoneToggle);
-        stage.S(volumeLabel);
-        stage.S(volumeSlider);
-        stage.S(backButton);
-        stage.S(languageButton);
+        stage.addActor(fpsToggle);
+        stage.addActor(shakeToggle);
+        stage.addActor(deadzoneToggle);
+        stage.addActor(volumeLabel);
+        stage.addActor(volumeSlider);
+        stage.addActor(backButton);
+        stage.addActor(languageButton);
     }
 
     private String deadzoneText() {
@@ -160,33 +173,38 @@ public final class SettingsScreen implements q_2 {
         return GameData.getText("settings_screen_volume");
     }
 
-    public void a(float arg0) {
+    public void render(float delta) {
         // Text is rebuilt every frame from GameSettings, so the click listeners only need to flip
         // flags.
-        fpsToggle.f1(fpsText());
-        shakeToggle.f1(shakeText());
-        deadzoneToggle.f1(deadzoneText());
+        fpsToggle.setText(fpsText());
+        shakeToggle.setText(shakeText());
+        deadzoneToggle.setText(deadzoneText());
 
-        stage.P();
+        stage.act();
 
-        i0_2.b(i.b_2.i);
-        stage.a0();
+        ScreenUtils.clear(Color.BLACK);
+        stage.draw();
     }
 
-    public void b() {}
+    public void show() {}
 
-    public void c() {}
+    public void pause() {}
 
-    public void d(int arg0, int arg1) {
-        stage.j0().n(arg0, arg1, false);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height, false);
     }
 
     public void clearStage() {
-        stage.a();
+        stage.dispose();
     }
 
-    public void f() {}
+    public void resume() {}
 
-    public void g() {}
+    public void hide() {}
+
+    /**
+     * Game never calls this; the stage is freed before each switch instead.
+     */
+    public void dispose() {}
 
 }
