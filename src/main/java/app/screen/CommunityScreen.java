@@ -38,7 +38,7 @@ public final class CommunityScreen implements Screen {
         backButton.setPosition(1152 - (backButton.getWidth() + 16), 648 - (backButton.getHeight() + 16));
         backButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float localX, float localY) {
-                clearStage();
+                disposeStage();
                 GameData.game.setScreen(new MainMenuScreen());
             }
         });
@@ -145,7 +145,7 @@ public final class CommunityScreen implements Screen {
         stage.getViewport().update(width, height, false);
     }
 
-    public void clearStage() {
+    public void disposeStage() {
         stage.dispose();
     }
 

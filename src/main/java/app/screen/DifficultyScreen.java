@@ -55,11 +55,11 @@ public final class DifficultyScreen implements Screen
 		// with 1.5f.
 		textStyle.font.getData().setScale(2.0f);
 		
-		final Label settingsLabel = new Label(GameData.getText("difficulty_screen_select"), textStyle);
-		settingsLabel.setSize(VIRTUAL_WIDTH - 128.0f, 64.0f);
-		settingsLabel.setPosition(64.0f, VIRTUAL_HEIGHT - (settingsLabel.getHeight() + 8.0f));
-		settingsLabel.setAlignment(Align.center);
-		settingsLabel.setWrap(true);
+		final Label titleLabel = new Label(GameData.getText("difficulty_screen_select"), textStyle);
+		titleLabel.setSize(VIRTUAL_WIDTH - 128.0f, 64.0f);
+		titleLabel.setPosition(64.0f, VIRTUAL_HEIGHT - (titleLabel.getHeight() + 8.0f));
+		titleLabel.setAlignment(Align.center);
+		titleLabel.setWrap(true);
 		
 		final TextButton.TextButtonStyle buttonStyle = new TextButton.TextButtonStyle();
 		buttonStyle.font = GameData.hudFont;
@@ -150,7 +150,7 @@ public final class DifficultyScreen implements Screen
 		});
 		
 		stage.addActor(backButton);
-		stage.addActor(settingsLabel);
+		stage.addActor(titleLabel);
 		stage.addActor(classicButton);
 		stage.addActor(normalButton);
 		stage.addActor(incButton);

@@ -75,20 +75,20 @@ public final class LanguageScreen implements Screen
         });
 
         // Create default check box style (for English).
-        final CheckBox.CheckBoxStyle uaButtonStyle = new CheckBox.CheckBoxStyle();
-        uaButtonStyle.font = GameData.hudFont;
-        uaButtonStyle.fontColor = Color.BLACK;
+        final CheckBox.CheckBoxStyle enButtonStyle = new CheckBox.CheckBoxStyle();
+        enButtonStyle.font = GameData.hudFont;
+        enButtonStyle.fontColor = Color.BLACK;
         GameData.hudFont.getData().setScale(1.5F);
-        uaButtonStyle.checkboxOn = new TextureRegionDrawable(GameData.assets.get("uk.png", Texture.class));
-        uaButtonStyle.up = new TextureRegionDrawable(GameData.assets.get("joystick_back.png", Texture.class));
+        enButtonStyle.checkboxOn = new TextureRegionDrawable(GameData.assets.get("uk.png", Texture.class));
+        enButtonStyle.up = new TextureRegionDrawable(GameData.assets.get("joystick_back.png", Texture.class));
 
         // Create English check box and handle state changes.
-        final CheckBox uaCheckBox = new CheckBox("English", uaButtonStyle);
+        final CheckBox enCheckBox = new CheckBox("English", enButtonStyle);
         // Middle column of the first row.
-        uaCheckBox.setPosition(409F, 340F);
-        uaCheckBox.setSize(333F, 64F);
-        uaCheckBox.getLabelCell().padLeft(32F);
-        uaCheckBox.addListener(new ClickListener()
+        enCheckBox.setPosition(409F, 340F);
+        enCheckBox.setSize(333F, 64F);
+        enCheckBox.getLabelCell().padLeft(32F);
+        enCheckBox.addListener(new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
@@ -182,7 +182,7 @@ public final class LanguageScreen implements Screen
 
         // Add components to stage.
         stage.addActor(russianCheckBox);
-        stage.addActor(uaCheckBox);
+        stage.addActor(enCheckBox);
         stage.addActor(deCheckBox);
         stage.addActor(spCheckBox);
         stage.addActor(frCheckBox);

@@ -88,15 +88,15 @@ public final class PowerInfoScreen implements Screen
         powerTitleLabel.setWrap(true);
 
         // Create and initialize power icon image.
-        final Image infoPanel = new Image(
+        final Image powerIcon = new Image(
             assets.get(
                 "icon_power_" + GameSettings.character + ".png",
                 Texture.class
             )
         );
-        infoPanel.setSize(105F, 118F);
+        powerIcon.setSize(105F, 118F);
         // Leaves 64 units above the icon: y = 648 - (118 + 64) = 466.
-        infoPanel.setPosition(16F, 648F - (infoPanel.getHeight() + 64F));
+        powerIcon.setPosition(16F, 648F - (powerIcon.getHeight() + 64F));
 
         // Create power name, type and stats labels, using default label style.
         final Label powerNameLabel = new Label(getPowerName(), defaultLabelStyle);
@@ -156,7 +156,7 @@ public final class PowerInfoScreen implements Screen
         // after the description, covers any text scrolled above y 370. The header widgets added
         // later draw on top of it.
         stage.addActor(backgroundImage);
-        stage.addActor(infoPanel);
+        stage.addActor(powerIcon);
         stage.addActor(powerTitleLabel);
         stage.addActor(powerNameLabel);
         stage.addActor(powerTypeLabel);
@@ -200,14 +200,14 @@ public final class PowerInfoScreen implements Screen
 
         // Load power stats data.
         final CharacterInfo playerCharacter = GameData.getSelectedCharacter();
-        final int healthPower = playerCharacter.getPower();
-        final long powerMoney = playerCharacter.getAttackCooldown();
+        final int power = playerCharacter.getPower();
+        final long attackCooldown = playerCharacter.getAttackCooldown();
         // The stats format receives power, cooldown and speed in that order, and its placeholders
         // must follow the same order.
         final int playerSpeed = playerCharacter.getSpeed();
 
         // Encode power stats text.
-        return String.format(powerStatsFormat, healthPower, powerMoney, playerSpeed);
+        return String.format(powerStatsFormat, power, attackCooldown, playerSpeed);
     }
 
     /**
