@@ -2,11 +2,13 @@ package app.scene;
 
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.BufferUtils;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.FloatAttribute;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
+import com.badlogic.gdx.graphics.g3d.model.data.ModelTexture;
 import com.badlogic.gdx.graphics.g3d.utils.TextureDescriptor;
 import com.badlogic.gdx.graphics.g3d.utils.TextureProvider;
 import com.badlogic.gdx.utils.Disposable;
@@ -293,9 +295,8 @@ public class SceneModel implements Disposable {
     	if (materialData.shininess > 0)
     		material.set(new FloatAttribute(FloatAttribute.Shininess, materialData.shininess));
         
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
         if (materialData.opacity != 1)
-    		material.set(new BlendingAttribute(770, 771, materialData.opacity));
+    		material.set(new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA, materialData.opacity));
 
         // Local to this material: each path is resolved and added to disposables once per material.
         // The same path in another material is resolved again.
@@ -321,31 +322,31 @@ public class SceneModel implements Disposable {
 	        	to = textureData.uvScaling;
 	        	// Only these usage types become a texture attribute; others are skipped.
 	        	switch (textureData.usage) {
-	        		case 2: {
+	        		case ModelTexture.USAGE_DIFFUSE: {
 	        			material.set(new TextureAttribute(TextureAttribute.Diffuse, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
-	        		case 7: {
+	        		case ModelTexture.USAGE_NORMAL: {
 	        			material.set(new TextureAttribute(TextureAttribute.Normal, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
-	        		case 4: {
+	        		case ModelTexture.USAGE_AMBIENT: {
 	        			material.set(new TextureAttribute(TextureAttribute.Ambient, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
-	        		case 3: {
+	        		case ModelTexture.USAGE_EMISSIVE: {
 	        			material.set(new TextureAttribute(TextureAttribute.Emissive, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
-	        		case 8: {
+	        		case ModelTexture.USAGE_BUMP: {
 	        			material.set(new TextureAttribute(TextureAttribute.Bump, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
-	        		case 5: {
+	        		case ModelTexture.USAGE_SPECULAR: {
 	        			material.set(new TextureAttribute(TextureAttribute.Specular, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
-	        		case 10: {
+	        		case ModelTexture.USAGE_REFLECTION: {
 	        			material.set(new TextureAttribute(TextureAttribute.Reflection, descriptor, from == null ? 0 : from.x, from == null ? 0 : from.y, to == null ? 1 : to.x, to == null ? 1 : to.y));
 	        			break;
 	        		}
