@@ -1,7 +1,7 @@
 package game;
 
-import a.i_2;
-import a.p_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 import app.effects.EffectSystem;
 
@@ -17,15 +17,18 @@ import app.level.Spark;
 
 import app.state.CompanionState;
 
-import d0.c0_2;
-import d0.i0_2;
-import d0.t0;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.TimeUtils;
 
-import graphics.j_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
-import j.k_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
-import v.n_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * Holds the level state. The last constructed instance is the one getInstance returns; before any
@@ -38,22 +41,22 @@ public final class GameWorld {
     private long lastShakeTime = 0L;
     private final long shakeIntervalMs = 16L;
     private final GameListener screen;
-    private final j_2 backgroundLayer;
-    private final j_2 foregroundLayer;
+    private final OrthographicCamera backgroundLayer;
+    private final OrthographicCamera foregroundLayer;
     private final Backdrop obstacles;
     private final GameScreen screenHud;
     private final LevelScroller input;
     private final Player player;
     private final EffectSystem effects;
-    private final d0.b_2<Spark> fallingItems;
-    private final d0.b_2<Spark> projectiles;
-    private final d0.b_2<Companion> enemies;
-    private final c0_2<Spark> projectilePool;
-    private final c0_2<Companion> enemyPool;
+    private final Array<Spark> fallingItems;
+    private final Array<Spark> projectiles;
+    private final Array<Companion> enemies;
+    private final Pool<Spark> projectilePool;
+    private final Pool<Companion> enemyPool;
     private float gameTime;
     private int spawnCount;
 
-    public GameWorld(GameListener screen, j_2 backgroundLayer, j_2 foregroundLayer) {
+    public GameWorld(GameListener screen, OrthographicCamera backgroundLayer, OrthographicCamera foregroundLayer) {
         // Must be assigned before GameScreen is built below, because GameScreen reads getInstance
         // in its field initializer.
         GameWorld.instance = this;
@@ -65,18 +68,18 @@ public final class GameWorld {
         this.input = new LevelScroller();
         this.player = new Player();
         this.effects = new EffectSystem();
-        this.fallingItems = new d0.b_2<>();
-        this.projectiles = new d0.b_2<>();
-        this.enemies = new d0.b_2<>();
-        this.projectilePool = new c0_2<Spark>(20, 100) {
+        this.fallingItems = new Array<>();
+        this.projectiles = new Array<>();
+        this.enemies = new Array<>();
+        this.projectilePool = new Pool<Spark>(20, 100) {
             @Override
-            protected Spark d() {
+            protected Spark newObject() {
                 return new Spark();
             }
         };
-        this.enemyPool = new c0_2<Companion>(25, 50) {
+        this.enemyPool = new Pool<Companion>(25, 50) {
             @Override
-            protected Companion d() {
+            protected Companion newObject() {
                 return new Companion();
             }
         };
@@ -96,16 +99,16 @@ public final class GameWorld {
     }
 
     private void spawnProjectile(float x, float y, float direction) {
-        Spark bullet = projectilePool.e();
+        Spark bullet = projectilePool.obtain();
         bullet.launch(x, y, direction, 400f, 1);
-        projectiles.a(bullet);
+        projectiles.add(bullet);
     }
 
     private void spawnFallingItem(float x, float y, float direction) {
         // Falling items are taken from the projectile pool and must be returned to that same pool.
-        Spark item = projectilePool.e();
+        Spark item = projectilePool.obtain();
         item.launch(x, y, direction, 750f, player.state);
-        fallingItems.a(item);
+        fallingItems.add(item);
         // A dropped item sets the shake to full strength; it decays in update.
         shake = 1f;
     }
@@ -114,7 +117,7 @@ public final class GameWorld {
         return input;
     }
 
-    public d0.b_2<Companion> getEnemies() {
+    public Array<Companion> getEnemies() {
         return enemies;
     }
 
@@ -130,7 +133,7 @@ public final class GameWorld {
         return player;
     }
 
-    public j_2 getBackgroundLayer() {
+    public OrthographicCamera getBackgroundLayer() {
         return backgroundLayer;
     }
 
@@ -159,13 +162,13 @@ public final class GameWorld {
         player.touchUp(pointer);
     }
 
-    public void render(k_2 mainBatch, k_2 overlayBatch, n_2 shapeRenderer) {
+    public void render(SpriteBatch mainBatch, SpriteBatch overlayBatch, ShapeRenderer shapeRenderer) {
         // ============================================
         // PASS 1: Background Layer (Main Batch)
         // ============================================
-        i0_2.b(i.b_2.i);
-        mainBatch.K(backgroundLayer.combined);
-        mainBatch.E();
+        ScreenUtils.clear(Color.BLACK);
+        mainBatch.setProjectionMatrix(backgroundLayer.combined);
+        mainBatch.begin();
 
         // Draw backdrop
         obstacles.draw(mainBatch);
@@ -173,7 +176,7 @@ public final class GameWorld {
         // Sort enemies, then draw them from last to first
         GameUtils.quickSort(enemies, 0, enemies.size - 1);
         for (int i = enemies.size - 1; i >= 0; --i) {
-            enemies.i(i).draw(mainBatch);
+            enemies.get(i).draw(mainBatch);
         }
 
         // Draw projectiles
@@ -188,13 +191,13 @@ public final class GameWorld {
 
         // Draw player
         player.draw(mainBatch);
-        mainBatch.d();
+        mainBatch.end();
 
         // ============================================
         // PASS 2: HUD and Effects (Overlay Batch)
         // ============================================
-        overlayBatch.K(foregroundLayer.combined);
-        overlayBatch.E();
+        overlayBatch.setProjectionMatrix(foregroundLayer.combined);
+        overlayBatch.begin();
 
         // Draw the touch controls
         player.drawControls(overlayBatch);
@@ -204,18 +207,18 @@ public final class GameWorld {
 
         // Draw screen overlay (fade effect)
         screenHud.drawOverlay(overlayBatch);
-        overlayBatch.d();
+        overlayBatch.end();
 
         // ============================================
         // PASS 3: UI Bars (Shape Renderer)
         // ============================================
-        i_2.g.a(3042); // GL_BLEND
-        i_2.g.m(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        shapeRenderer.K(foregroundLayer.combined);
-        shapeRenderer.j(n_2.a_2.Filled);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        shapeRenderer.setProjectionMatrix(foregroundLayer.combined);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         screenHud.renderBars(shapeRenderer);
-        shapeRenderer.d();
-        i_2.g.P(3042); // GL_BLEND
+        shapeRenderer.end();
+        Gdx.gl.glDisable(GL20.GL_BLEND);
     }
 
     /**
@@ -237,9 +240,9 @@ public final class GameWorld {
 
         // Incremented first, so the first enemy spawned receives 1.
         spawnCount++;
-        Companion enemy = enemyPool.e();
+        Companion enemy = enemyPool.obtain();
         enemy.spawn(x, y, spawnCount);
-        enemies.a(enemy);
+        enemies.add(enemy);
 
         // Find free space (collision avoidance)
         for (int j = 0; (obstacles.getNextSegment().overlaps(enemy.getX(), enemy.getY(), 144f, 144f) ||
@@ -249,7 +252,7 @@ public final class GameWorld {
     }
 
     public void update() {
-        float deltaTime = i_2.b.k();
+        float deltaTime = Gdx.graphics.getDeltaTime();
 
         // Update backdrop
         obstacles.recycleSegments();
@@ -265,15 +268,15 @@ public final class GameWorld {
             projectile.update();
             // Remove items that leave the view
             if (projectile.getX() <= backgroundLayer.position.x - 576f || projectile.getX() + projectile.getWidth() >= backgroundLayer.position.x + 576f) {
-                fallingItems.r(projectile, true);
-                projectilePool.b(projectile);
+                fallingItems.removeValue(projectile, true);
+                projectilePool.free(projectile);
             } else {
                 // Damage any enemy the item hits
                 for (Shooter enemy : enemies) {
                     if (enemy.overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
                         enemy.takeDamage(projectile.getType());
-                        fallingItems.r(projectile, true);
-                        projectilePool.b(projectile);
+                        fallingItems.removeValue(projectile, true);
+                        projectilePool.free(projectile);
                         break;
                     }
                 }
@@ -285,8 +288,8 @@ public final class GameWorld {
             enemy.update();
             // Reclaim dead enemies
             if (enemy.getState() == CompanionState.DEAD) {
-                enemies.r(enemy, true);
-                enemyPool.b(enemy);
+                enemies.removeValue(enemy, true);
+                enemyPool.free(enemy);
                 // Each dead enemy gives 1 point and 5 money.
                 awardKill();
             }
@@ -308,8 +311,8 @@ public final class GameWorld {
                 shake = shake + 0.5f;
             }
             // Hide and reclaim the projectile
-            projectiles.r(projectile, true);
-            projectilePool.b(projectile);
+            projectiles.removeValue(projectile, true);
+            projectilePool.free(projectile);
         }
 
         // Scale damping for screen shake
@@ -318,16 +321,16 @@ public final class GameWorld {
         if (GameSettings.shakeEnabled) {
             // The offset is re-rolled at most every 16 ms, within plus or minus shake times 8 px.
             // For example, shake 1 gives up to 8 px, centered on y 324.
-            if (t0.c(lastShakeTime) >= shakeIntervalMs) {
+            if (TimeUtils.timeSinceMillis(lastShakeTime) >= shakeIntervalMs) {
                 backgroundLayer.position.x = input.getDistance() + GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f));
                 backgroundLayer.position.y = GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f)) + 324f;
-                backgroundLayer.c();
-                lastShakeTime = t0.a();
+                backgroundLayer.update();
+                lastShakeTime = TimeUtils.millis();
             }
         } else {
             // Without shake only x follows the scroll; y keeps its last value.
             backgroundLayer.position.x = input.getDistance();
-            backgroundLayer.c();
+            backgroundLayer.update();
         }
 
         // Update the HUD fade
@@ -342,9 +345,9 @@ public final class GameWorld {
             gameTime += deltaTime;
         if (gameTime > 3f) {
             // Save points and money
-            p_2 prefs = i_2.a.j("krprefs");
-            prefs.b("points", GameSettings.points);
-            prefs.b("money", GameSettings.money);
+            Preferences prefs = Gdx.app.getPreferences("krprefs");
+            prefs.putInteger("points", GameSettings.points);
+            prefs.putInteger("money", GameSettings.money);
             prefs.flush();
             screen.onGameFinished();
         }
@@ -357,7 +360,7 @@ public final class GameWorld {
         int enemyCount = enemies.size;
         if (enemyCount > 0) {
             for (int i = enemies.size - 1; i >= 0; --i) {
-                enemies.p(i);
+                enemies.removeIndex(i);
             }
         }
     }

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import app.Headless;
 import app.game.GameSettings;
@@ -19,7 +20,6 @@ import app.level.Player;
 import app.state.CompanionState;
 import game.GameListener;
 import game.GameWorld;
-import graphics.j_2;
 
 /** Each character's power, driven through its Player in a headless GameWorld on a 0.25 s frame time. */
 class PowersTest {
@@ -30,8 +30,8 @@ class PowersTest {
         Headless.loadGame();
         this.character = GameSettings.character;
         GameSettings.character = character;
-        j_2 camera = new j_2();
-        camera.d(false, 1152, 648);
+        OrthographicCamera camera = new OrthographicCamera();
+        camera.setToOrtho(false, 1152, 648);
         world = new GameWorld(mock(GameListener.class), camera, camera);
         return world.getPlayer();
     }

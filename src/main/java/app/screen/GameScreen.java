@@ -1,11 +1,15 @@
 package app.screen;
 
-import a.m_2;
-import a.q_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
 
-import v.n_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import game.GameListener;
 import game.GameWorld;
@@ -17,31 +21,31 @@ import app.game.GameUtils;
  * The main gameplay screen.
  */
 
-public final class GameScreen implements q_2, m_2, GameListener {
+public final class GameScreen implements Screen, InputProcessor, GameListener {
     private final GameWorld touchHandler;
-    private final i.j_2 worldViewport, hudViewport;
-    private final j.k_2 worldRenderer, hudRenderer;
-    private final n_2 sceneGraph;
+    private final OrthographicCamera worldViewport, hudViewport;
+    private final SpriteBatch worldRenderer, hudRenderer;
+    private final ShapeRenderer sceneGraph;
     /**
-     * Set once the game has ended; a() then keeps calling update but no longer renders.
+     * Set once the game has ended; render() then keeps calling update but no longer renders.
      */
     private boolean finished = false;
 
     public GameScreen() {
-        a.i_2.d.f(this);
+        Gdx.input.setInputProcessor(this);
 
-        worldViewport = new i.j_2();
-        worldViewport.d(false, 1152, 648);
+        worldViewport = new OrthographicCamera();
+        worldViewport.setToOrtho(false, 1152, 648);
         worldViewport.position.x += worldViewport.viewportWidth;
-        worldViewport.c();
-        hudViewport = new i.j_2();
-        hudViewport.d(false, 1152, 648);
-        worldRenderer = new j.k_2();
-        hudRenderer = new j.k_2();
-        sceneGraph = new n_2();
+        worldViewport.update();
+        hudViewport = new OrthographicCamera();
+        hudViewport.setToOrtho(false, 1152, 648);
+        worldRenderer = new SpriteBatch();
+        hudRenderer = new SpriteBatch();
+        sceneGraph = new ShapeRenderer();
 
         final BitmapFont hudFont = GameData.hudFont;
-        hudFont.setColor(i.b_2.e);
+        hudFont.setColor(Color.WHITE);
         // Sets the shared hudFont's value back to 1, since the settings and community screens
         // change it.
         hudFont.getData().setScale(1);
@@ -50,25 +54,25 @@ public final class GameScreen implements q_2, m_2, GameListener {
         this.touchHandler = new GameWorld(this, worldViewport, hudViewport);
     }
 
-    public boolean I(int arg0, int arg1) {
+    public boolean mouseMoved(int screenX, int screenY) {
         return false;
     }
 
-    public boolean L(int arg0) {
+    public boolean keyDown(int keycode) {
         return false;
     }
 
-    public boolean M(int arg0, int arg1, int arg2, int arg3) {
+    public boolean touchCancelled(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
-    public boolean O(final int screenX, final int screenY, final int pointer, final int button) {
+    public boolean touchUp(final int screenX, final int screenY, final int pointer, final int button) {
         // Only the pointer is passed on; touch-up coordinates are neither scaled nor used.
         touchHandler.touchUp(pointer);
         return false;
     }
 
-    public void a(final float arg0) {
+    public void render(final float delta) {
         touchHandler.update();
 
         // If update ends the game, this check keeps render off the renderers that resetAll has
@@ -78,16 +82,16 @@ public final class GameScreen implements q_2, m_2, GameListener {
         touchHandler.render(worldRenderer, hudRenderer, sceneGraph);
     }
 
-    public void b() {
+    public void show() {
         
     }
 
-    public void c() {
+    public void pause() {
         
     }
 
-    public void d(int arg0, int arg1) {
-        a.i_2.g.i(0, 0, a.i_2.b.b(), a.i_2.b.c());
+    public void resize(int width, int height) {
+        Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
     }
 
     public void onGameFinished() {
@@ -96,46 +100,53 @@ public final class GameScreen implements q_2, m_2, GameListener {
         finished = true;
     }
 
-    public void f() {
+    public void resume() {
         
     }
 
-    public void g() {
+    public void hide() {
+        
+    }
+
+    /**
+     * Game never calls this; onGameFinished frees the batches and the shape renderer instead.
+     */
+    public void dispose() {
         
     }
 
     public void resetAll() {
-        hudRenderer.a();
-        worldRenderer.a();
-        sceneGraph.a();
+        hudRenderer.dispose();
+        worldRenderer.dispose();
+        sceneGraph.dispose();
     }
 
-    public boolean j(float arg0, float arg1) {
+    public boolean scrolled(float amountX, float amountY) {
         return false;
     }
 
-    public boolean o(char arg0) {
+    public boolean keyTyped(char character) {
         return false;
     }
 
-    public boolean s(int arg0) {
+    public boolean keyUp(int keycode) {
         return false;
     }
 
-    public boolean t(int arg0, int arg1, int arg2, int arg3) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Touch-down and drag coordinates go through GameUtils scaling before reaching GameWorld.
-        int vectorX = GameUtils.scaleX(arg0);
-        int vectorY = GameUtils.scaleY(arg1);
+        int vectorX = GameUtils.scaleX(screenX);
+        int vectorY = GameUtils.scaleY(screenY);
 
-        touchHandler.touchDown(vectorX, vectorY, arg2);
+        touchHandler.touchDown(vectorX, vectorY, pointer);
         return false;
     }
 
-    public boolean z(int arg0, int arg1, int arg2) {
-        int vectorX = GameUtils.scaleX(arg0);
-        int vectorY = GameUtils.scaleY(arg1);
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        int vectorX = GameUtils.scaleX(screenX);
+        int vectorY = GameUtils.scaleY(screenY);
 
-        touchHandler.touchDragged(vectorX, vectorY, arg2);
+        touchHandler.touchDragged(vectorX, vectorY, pointer);
         return false;
     }
 
