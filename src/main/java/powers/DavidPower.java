@@ -80,7 +80,7 @@ public final class DavidPower extends Power {
         if (visible && !punishing) {
             // Tokens build up while the beam in front of the hero overlaps any enemy.
             boolean touchingFoe = false;
-            for (Companion foe : registry.getEnemies()) {
+            for (Companion foe : world.getEnemies()) {
                 if (touchingFoe) break;
 
                 float fx = foe.getX();

@@ -8,8 +8,6 @@ import app.game.GameData;
 import app.level.Companion;
 import app.level.Player;
 
-import com.badlogic.gdx.assets.AssetManager;
-
 import com.badlogic.gdx.audio.Sound;
 
 public final class InsidiousPower extends Power {
@@ -26,8 +24,7 @@ public final class InsidiousPower extends Power {
 
     public InsidiousPower(Player hero) {
         super(hero);
-        AssetManager assets = GameData.assets;
-        loopSound = assets.get("insidious.ogg", Sound.class);
+        loopSound = GameData.assets.get("insidious.ogg", Sound.class);
     }
 
     // Flips the time warp on the hero and all enemies; the hero recovers twice as slowly while it is on.
@@ -35,7 +32,7 @@ public final class InsidiousPower extends Power {
         timeWarp = !timeWarp;
         hero.timeWarp = timeWarp;
 
-        for (Companion enemy : registry.getEnemies()) {
+        for (Companion enemy : world.getEnemies()) {
             enemy.jittered = timeWarp;
         }
 

@@ -40,8 +40,8 @@ public final class MindControlPower extends Power {
      * Freezes every enemy and clears the charge so the sprite grows again from zero.
      */
     private void releaseMinds() {
-        for (Companion result : registry.getEnemies()) {
-            result.freeze();
+        for (Companion enemy : world.getEnemies()) {
+            enemy.freeze();
         }
         resetCharge();
     }

@@ -13,7 +13,7 @@ import ability.PowerAbility;
  */
 public class Power implements PowerAbility {
 
-    protected GameWorld registry = GameWorld.getInstance();
+    protected GameWorld world = GameWorld.getInstance();
     protected Player hero;
 
     public Power(Player hero) {
