@@ -57,7 +57,7 @@ public class GameScreen {
         // Progress bar
         shapes.setColor(blueColor);
         // Progress fills a 490 px track, 5 px inside each side of the 500 px background.
-        shapes.rect(331f, 592f, 490f * world.getInput().getProgress(), 32f);
+        shapes.rect(331f, 592f, 490f * world.getScroller().getProgress(), 32f);
 
         // Ammo bar
         shapes.setColor(redColor);
@@ -86,7 +86,7 @@ public class GameScreen {
     public void update() {
         float dt = Gdx.graphics.getDeltaTime();
         // Update the fade overlay effect
-        if (world.getPlayer().getHealth() <= 0 || world.getInput().getProgress() >= 1.0f || world.getEffects().isActive())
+        if (world.getPlayer().getHealth() <= 0 || world.getScroller().getProgress() >= 1.0f || world.getEffects().isActive())
             fading = true;
         // Alpha rises by 0.25 per second and is clamped to 1, so a full fade takes 4 seconds.
         if (fading && fadeOverlay.getColor().a < 1f) {

@@ -41,11 +41,11 @@ public final class GameWorld {
     private long lastShakeTime = 0L;
     private final long shakeIntervalMs = 16L;
     private final GameListener screen;
-    private final OrthographicCamera backgroundLayer;
-    private final OrthographicCamera foregroundLayer;
+    private final OrthographicCamera worldCamera;
+    private final OrthographicCamera hudCamera;
     private final Backdrop obstacles;
     private final GameScreen screenHud;
-    private final LevelScroller input;
+    private final LevelScroller scroller;
     private final Player player;
     private final EffectSystem effects;
     private final Array<Spark> fallingItems;
@@ -56,16 +56,16 @@ public final class GameWorld {
     private float gameTime;
     private int spawnCount;
 
-    public GameWorld(GameListener screen, OrthographicCamera backgroundLayer, OrthographicCamera foregroundLayer) {
+    public GameWorld(GameListener screen, OrthographicCamera worldCamera, OrthographicCamera hudCamera) {
         // Must be assigned before GameScreen is built below, because GameScreen reads getInstance
         // in its field initializer.
         GameWorld.instance = this;
         this.screen = screen;
-        this.backgroundLayer = backgroundLayer;
-        this.foregroundLayer = foregroundLayer;
+        this.worldCamera = worldCamera;
+        this.hudCamera = hudCamera;
         this.obstacles = new Backdrop();
         this.screenHud = new GameScreen();
-        this.input = new LevelScroller();
+        this.scroller = new LevelScroller();
         this.player = new Player();
         this.effects = new EffectSystem();
         this.fallingItems = new Array<>();
@@ -94,7 +94,7 @@ public final class GameWorld {
     private void awardKill() {
         GameSettings.points++;
         GameSettings.money += 5;
-        input.updateCooldown();
+        scroller.updateCooldown();
         player.recordKill();
     }
 
@@ -113,8 +113,8 @@ public final class GameWorld {
         shake = 1f;
     }
 
-    public LevelScroller getInput() {
-        return input;
+    public LevelScroller getScroller() {
+        return scroller;
     }
 
     public Array<Companion> getEnemies() {
@@ -133,8 +133,8 @@ public final class GameWorld {
         return player;
     }
 
-    public OrthographicCamera getBackgroundLayer() {
-        return backgroundLayer;
+    public OrthographicCamera getCamera() {
+        return worldCamera;
     }
 
     public void emitSmoke(int count, int width, int height) {
@@ -167,7 +167,7 @@ public final class GameWorld {
         // PASS 1: Background Layer (Main Batch)
         // ============================================
         ScreenUtils.clear(Color.BLACK);
-        mainBatch.setProjectionMatrix(backgroundLayer.combined);
+        mainBatch.setProjectionMatrix(worldCamera.combined);
         mainBatch.begin();
 
         // Draw backdrop
@@ -196,7 +196,7 @@ public final class GameWorld {
         // ============================================
         // PASS 2: HUD and Effects (Overlay Batch)
         // ============================================
-        overlayBatch.setProjectionMatrix(foregroundLayer.combined);
+        overlayBatch.setProjectionMatrix(hudCamera.combined);
         overlayBatch.begin();
 
         // Draw the touch controls
@@ -214,7 +214,7 @@ public final class GameWorld {
         // ============================================
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        shapeRenderer.setProjectionMatrix(foregroundLayer.combined);
+        shapeRenderer.setProjectionMatrix(hudCamera.combined);
         shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         screenHud.renderBars(shapeRenderer);
         shapeRenderer.end();
@@ -261,13 +261,13 @@ public final class GameWorld {
         player.tick();
 
         // Update level scroller
-        input.update();
+        scroller.update();
 
         // Update falling items
         for (Spark projectile : fallingItems) {
             projectile.update();
             // Remove items that leave the view
-            if (projectile.getX() <= backgroundLayer.position.x - 576f || projectile.getX() + projectile.getWidth() >= backgroundLayer.position.x + 576f) {
+            if (projectile.getX() <= worldCamera.position.x - 576f || projectile.getX() + projectile.getWidth() >= worldCamera.position.x + 576f) {
                 fallingItems.removeValue(projectile, true);
                 projectilePool.free(projectile);
             } else {
@@ -303,7 +303,7 @@ public final class GameWorld {
                 obstacles.getNextSegment().hit(projectile.getType());
             } else if (obstacles.getCurrentSegment().getHitsLeft() > 0 && obstacles.getCurrentSegment().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
                 obstacles.getCurrentSegment().hit(1);
-            } else if (!(projectile.getX() <= backgroundLayer.position.x - backgroundLayer.viewportWidth / 2f || projectile.getX() + projectile.getWidth() >= backgroundLayer.position.x + backgroundLayer.viewportWidth / 2f)) {
+            } else if (!(projectile.getX() <= worldCamera.position.x - worldCamera.viewportWidth / 2f || projectile.getX() + projectile.getWidth() >= worldCamera.position.x + worldCamera.viewportWidth / 2f)) {
                 // Inside the view, a projectile is only removed when it hits the player
                 if (!player.overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight()))
                     continue;
@@ -322,15 +322,15 @@ public final class GameWorld {
             // The offset is re-rolled at most every 16 ms, within plus or minus shake times 8 px.
             // For example, shake 1 gives up to 8 px, centered on y 324.
             if (TimeUtils.timeSinceMillis(lastShakeTime) >= shakeIntervalMs) {
-                backgroundLayer.position.x = input.getDistance() + GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f));
-                backgroundLayer.position.y = GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f)) + 324f;
-                backgroundLayer.update();
+                worldCamera.position.x = scroller.getDistance() + GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f));
+                worldCamera.position.y = GameUtils.randomInt((int) (-shake * 8f), (int) (shake * 8f)) + 324f;
+                worldCamera.update();
                 lastShakeTime = TimeUtils.millis();
             }
         } else {
             // Without shake only x follows the scroll; y keeps its last value.
-            backgroundLayer.position.x = input.getDistance();
-            backgroundLayer.update();
+            worldCamera.position.x = scroller.getDistance();
+            worldCamera.update();
         }
 
         // Update the HUD fade
@@ -338,7 +338,7 @@ public final class GameWorld {
 
         // Trigger Level Completion or Game Over
         if (player.getHealth() <= 0 && gameTime < 0f ||
-                input.getProgress() >= 1f && gameTime < 0f ||
+                scroller.getProgress() >= 1f && gameTime < 0f ||
                 effects.isActive() && gameTime < 0f)
             gameTime = 0f;
         if (gameTime >= 0)

@@ -157,7 +157,7 @@ class GameWorldTest {
     @Test
     void scrollerPausesForANewSegmentUntilSixKills() {
         start(1);
-        LevelScroller scroller = world.getInput();
+        LevelScroller scroller = world.getScroller();
         TestLevel.setDelta(19);
         scroller.update(); // 1728 + 19 * 32 passes the first segment at 2304
         float paused = scroller.getDistance();
@@ -195,8 +195,8 @@ class GameWorldTest {
         switch (cause) {
             case "progress" -> {
                 TestLevel.setDelta(100);
-                world.getInput().update();
-                assertEquals(1f, world.getInput().getProgress());
+                world.getScroller().update();
+                assertEquals(1f, world.getScroller().getProgress());
                 assertEquals(0, world.getEnemies().size, "the end of the world clears every enemy");
             }
             case "death" -> player.takeDamage(player.getMaxHealth());

@@ -38,8 +38,8 @@ public final class Backdrop {
         randomizeFloorTiles();
 
         // Initialize recycled segments
-        nextSegment = new Crate(game.getBackgroundLayer().position.x + 576, GameUtils.randomInt(0, 374), pickWallTheme());
-        currentSegment = new Crate(game.getBackgroundLayer().position.x, GameUtils.randomInt(0, 374), pickWallTheme());
+        nextSegment = new Crate(game.getCamera().position.x + 576, GameUtils.randomInt(0, 374), pickWallTheme());
+        currentSegment = new Crate(game.getCamera().position.x, GameUtils.randomInt(0, 374), pickWallTheme());
     }
 
     // Randomizes floor tile layout
@@ -167,7 +167,7 @@ public final class Backdrop {
     // Draws backdrop and floor tiles
     public void draw(Batch batch) {
         // Determine range of visible wall segments
-        int segmentIndex = (int) (game.getBackgroundLayer().position.x - 576) / 192;
+        int segmentIndex = (int) (game.getCamera().position.x - 576) / 192;
 
         // Draw wall sections
         for(int i = 0; i < 7; i++) {
@@ -176,7 +176,7 @@ public final class Backdrop {
         }
 
         // Draw floor tiles
-        int tileIndex = (int) (game.getBackgroundLayer().position.x - 576) / 84 - 1;
+        int tileIndex = (int) (game.getCamera().position.x - 576) / 84 - 1;
         for(int x = 0; x < 17; x++) {
             for(int y = 0; y < 11; y++) {
                 batch.draw(floorSprites[floorTiles[y][tileIndex + x]], (tileIndex + x) * 83, y * 34);
@@ -191,13 +191,13 @@ public final class Backdrop {
     // Recycles segments when they exit the visible area
     public void recycleSegments() {
         // Reset next segment
-        if(nextSegment.getX() + nextSegment.getWidth() < game.getBackgroundLayer().position.x - 576) {
-            nextSegment.initialize(game.getBackgroundLayer().position.x + 576, GameUtils.randomInt(0, 374), pickWallTheme());
+        if(nextSegment.getX() + nextSegment.getWidth() < game.getCamera().position.x - 576) {
+            nextSegment.initialize(game.getCamera().position.x + 576, GameUtils.randomInt(0, 374), pickWallTheme());
         }
 
         // Reset current segment
-        if(currentSegment.getX() + currentSegment.getWidth() < game.getBackgroundLayer().position.x - 576) {
-            currentSegment.initialize(game.getBackgroundLayer().position.x + 576, GameUtils.randomInt(0, 374), pickWallTheme());
+        if(currentSegment.getX() + currentSegment.getWidth() < game.getCamera().position.x - 576) {
+            currentSegment.initialize(game.getCamera().position.x + 576, GameUtils.randomInt(0, 374), pickWallTheme());
         }
     }
 }

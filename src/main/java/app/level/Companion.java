@@ -396,7 +396,7 @@ public final class Companion extends Shooter implements Disabler.Target {
 
                     // Roam target lies within 576 either side of the camera x and between 0 and
                     // 324 in y.
-                    roamX = world.getBackgroundLayer().position.x + GameUtils.randomInt(-576, 576);
+                    roamX = world.getCamera().position.x + GameUtils.randomInt(-576, 576);
                     roamY = GameUtils.randomInt(0, 324);
 
                     setAnimState(AnimState.RUN);

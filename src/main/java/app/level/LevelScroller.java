@@ -33,7 +33,7 @@ public final class LevelScroller {
      */
     public LevelScroller() {
     	world = GameWorld.getInstance();
-        distance = world.getBackgroundLayer().position.x;
+        distance = world.getCamera().position.x;
         nextSegmentAt = 2304;
         cooldown = 0;
         spawnTimer = 0;
@@ -65,9 +65,9 @@ public final class LevelScroller {
             for (int spawnIndex = 0; spawnIndex < spawnCounts[GameSettings.highScore]; spawnIndex++) {
             	// 576 + 144 = 720 units from the camera on either side, at a random height from 0
             	// to 364.
-            	world.spawnEnemy(world.getBackgroundLayer().position.x + 576.0f + 144.0f, 
+            	world.spawnEnemy(world.getCamera().position.x + 576.0f + 144.0f, 
                 		  GameUtils.randomInt(0, 364));
-                world.spawnEnemy(world.getBackgroundLayer().position.x - 576.0f - 144.0f, 
+                world.spawnEnemy(world.getCamera().position.x - 576.0f - 144.0f, 
 		          		  GameUtils.randomInt(0, 364));
                 spawnTimer = 0;
             }
@@ -85,8 +85,8 @@ public final class LevelScroller {
             cooldown = 6;
             nextSegmentAt += 1152.0f;
             
-            float leftEdgePosition = world.getBackgroundLayer().position.x - 576.0f;
-            float rightEdgePosition = world.getBackgroundLayer().position.x + 576.0f;
+            float leftEdgePosition = world.getCamera().position.x - 576.0f;
+            float rightEdgePosition = world.getCamera().position.x + 576.0f;
             
             // Add objects to the left and right edges of the scrolling area.
             world.spawnEnemy(leftEdgePosition - 144.0f, 0);

@@ -86,7 +86,7 @@ public final class Player extends Shooter {
         shotSound = GameData.assets.get("gunshot.ogg", Sound.class);
         animState = AnimState.IDLE;
 
-        setPosition(world.getBackgroundLayer().position.x, world.getBackgroundLayer().position.y);
+        setPosition(world.getCamera().position.x, world.getCamera().position.y);
 
         joystickBack = GameData.assets.get("joystick_back.png", Texture.class);
         joystickKnob = GameData.assets.get("joystick_knob.png", Texture.class);
@@ -136,7 +136,7 @@ public final class Player extends Shooter {
         }
 
         // Stays on the floor inside the view
-        float cameraX = world.getBackgroundLayer().position.x;
+        float cameraX = world.getCamera().position.x;
         bounds.x = MathUtils.clamp(bounds.x, cameraX - 576, cameraX + 576 - bounds.width);
         bounds.y = MathUtils.clamp(bounds.y, 0, 374);
 

@@ -22,10 +22,10 @@ import app.game.GameUtils;
  */
 
 public final class GameScreen implements Screen, InputProcessor, GameListener {
-    private final GameWorld touchHandler;
-    private final OrthographicCamera worldViewport, hudViewport;
-    private final SpriteBatch worldRenderer, hudRenderer;
-    private final ShapeRenderer sceneGraph;
+    private final GameWorld world;
+    private final OrthographicCamera worldCamera, hudCamera;
+    private final SpriteBatch worldBatch, hudBatch;
+    private final ShapeRenderer shapeRenderer;
     /**
      * Set once the game has ended; render() then keeps calling update but no longer renders.
      */
@@ -34,15 +34,15 @@ public final class GameScreen implements Screen, InputProcessor, GameListener {
     public GameScreen() {
         Gdx.input.setInputProcessor(this);
 
-        worldViewport = new OrthographicCamera();
-        worldViewport.setToOrtho(false, 1152, 648);
-        worldViewport.position.x += worldViewport.viewportWidth;
-        worldViewport.update();
-        hudViewport = new OrthographicCamera();
-        hudViewport.setToOrtho(false, 1152, 648);
-        worldRenderer = new SpriteBatch();
-        hudRenderer = new SpriteBatch();
-        sceneGraph = new ShapeRenderer();
+        worldCamera = new OrthographicCamera();
+        worldCamera.setToOrtho(false, 1152, 648);
+        worldCamera.position.x += worldCamera.viewportWidth;
+        worldCamera.update();
+        hudCamera = new OrthographicCamera();
+        hudCamera.setToOrtho(false, 1152, 648);
+        worldBatch = new SpriteBatch();
+        hudBatch = new SpriteBatch();
+        shapeRenderer = new ShapeRenderer();
 
         final BitmapFont hudFont = GameData.hudFont;
         hudFont.setColor(Color.WHITE);
@@ -50,8 +50,8 @@ public final class GameScreen implements Screen, InputProcessor, GameListener {
         // change it.
         hudFont.getData().setScale(1);
 
-        // Built last, as it takes both viewports and this screen as its listener.
-        this.touchHandler = new GameWorld(this, worldViewport, hudViewport);
+        // Built last, as it takes both cameras and this screen as its listener.
+        this.world = new GameWorld(this, worldCamera, hudCamera);
     }
 
     public boolean mouseMoved(int screenX, int screenY) {
@@ -68,18 +68,18 @@ public final class GameScreen implements Screen, InputProcessor, GameListener {
 
     public boolean touchUp(final int screenX, final int screenY, final int pointer, final int button) {
         // Only the pointer is passed on; touch-up coordinates are neither scaled nor used.
-        touchHandler.touchUp(pointer);
+        world.touchUp(pointer);
         return false;
     }
 
     public void render(final float delta) {
-        touchHandler.update();
+        world.update();
 
-        // If update ends the game, this check keeps render off the renderers that resetAll has
-        // just reset.
+        // If update ends the game, this check keeps render off the renderers that disposeScreen has
+        // just disposed.
         if(finished) return;
 
-        touchHandler.render(worldRenderer, hudRenderer, sceneGraph);
+        world.render(worldBatch, hudBatch, shapeRenderer);
     }
 
     public void show() {
@@ -95,7 +95,7 @@ public final class GameScreen implements Screen, InputProcessor, GameListener {
     }
 
     public void onGameFinished() {
-        resetAll();
+        disposeScreen();
         GameData.game.setScreen(new MainMenuScreen());
         finished = true;
     }
@@ -115,10 +115,10 @@ public final class GameScreen implements Screen, InputProcessor, GameListener {
         
     }
 
-    public void resetAll() {
-        hudRenderer.dispose();
-        worldRenderer.dispose();
-        sceneGraph.dispose();
+    public void disposeScreen() {
+        hudBatch.dispose();
+        worldBatch.dispose();
+        shapeRenderer.dispose();
     }
 
     public boolean scrolled(float amountX, float amountY) {
@@ -135,18 +135,18 @@ public final class GameScreen implements Screen, InputProcessor, GameListener {
 
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // Touch-down and drag coordinates go through GameUtils scaling before reaching GameWorld.
-        int vectorX = GameUtils.scaleX(screenX);
-        int vectorY = GameUtils.scaleY(screenY);
+        int scaledX = GameUtils.scaleX(screenX);
+        int scaledY = GameUtils.scaleY(screenY);
 
-        touchHandler.touchDown(vectorX, vectorY, pointer);
+        world.touchDown(scaledX, scaledY, pointer);
         return false;
     }
 
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        int vectorX = GameUtils.scaleX(screenX);
-        int vectorY = GameUtils.scaleY(screenY);
+        int scaledX = GameUtils.scaleX(screenX);
+        int scaledY = GameUtils.scaleY(screenY);
 
-        touchHandler.touchDragged(vectorX, vectorY, pointer);
+        world.touchDragged(scaledX, scaledY, pointer);
         return false;
     }
 
