@@ -107,7 +107,7 @@ public final class GameWorld {
     private void spawnFallingItem(float x, float y, float direction) {
         // Falling items are taken from the projectile pool and must be returned to that same pool.
         Spark item = projectilePool.obtain();
-        item.launch(x, y, direction, 750f, player.state);
+        item.launch(x, y, direction, 750f, player.shotType);
         fallingItems.add(item);
         // A dropped item sets the shake to full strength; it decays in update.
         shake = 1f;

@@ -108,19 +108,19 @@ public final class DavidPower extends Power {
                 tokens += tokenGain * Gdx.graphics.getDeltaTime();
                 if (tokens >= 100f) {
                     punishing = true;
-                    hero.state = 3;
+                    hero.shotType = 3;
                     sound.play(GameSettings.volume);
                 }
             }
         }
 
         if (punishing) {
-            // At 3 per second, draining from 100 takes about 33 s. Then state goes back to 1.
+            // At 3 per second, draining from 100 takes about 33 s. Then shotType goes back to 1.
             tokens -= tokenDrain * Gdx.graphics.getDeltaTime();
             if (tokens < 0f) {
                 tokens = 0f;
                 punishing = false;
-                hero.state = 1;
+                hero.shotType = 1;
             }
         }
     }

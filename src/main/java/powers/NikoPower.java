@@ -24,7 +24,7 @@ public final class NikoPower extends Power {
 
         rageTokens = 0;
         rageTimer = 0f;
-        hero.state = 3;
+        hero.shotType = 3;
         hero.cooldownMillis = 150L;
         hero.setSpeed(450f);
     }
@@ -56,10 +56,10 @@ public final class NikoPower extends Power {
             rageTimer += Gdx.graphics.getDeltaTime();
             if (rageTimer >= rageDuration) {
                 rageTimer = -1f;
-                hero.state = 1;
+                hero.shotType = 1;
                 // Restores the cooldown from the recovery time when rage ends.
                 hero.cooldownMillis = hero.getRecoveryMillis();
-                hero.setSpeed(hero.getFireRate());
+                hero.setSpeed(hero.getBaseSpeed());
             }
         }
     }

@@ -36,8 +36,8 @@ public final class TraitorPower extends Power {
         pretenseTime += Gdx.graphics.getDeltaTime();
 
         if (pretenseTime >= 10f && traitTimer < 0f) {
-            if (hero.state < 3) {
-                hero.state = 3;
+            if (hero.shotType < 3) {
+                hero.shotType = 3;
             }
             traitTimer = 0f;
         }
@@ -46,8 +46,8 @@ public final class TraitorPower extends Power {
             traitTimer += Gdx.graphics.getDeltaTime();
             if (traitTimer >= traitDuration) {
                 traitTimer = -1f;
-                // Sets state to 1 whatever it was before the trait.
-                hero.state = 1;
+                // Sets shotType to 1 whatever it was before the trait.
+                hero.shotType = 1;
             }
         }
     }

@@ -100,7 +100,7 @@ class GameWorldTest {
         screen.touchDown(USE_X, USE_Y, 1, 0);
         fireOnce();
         assertFalse(world.getEnemies().contains(enemy, true));
-        assertEquals(2, player.state);
+        assertEquals(2, player.shotType);
     }
 
     @Test

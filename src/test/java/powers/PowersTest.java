@@ -94,11 +94,11 @@ class PowersTest {
         Player player = start(6);
         for (int i = 0; i < 19; i++) player.recordKill();
         holdUse();
-        assertEquals(1, player.state);
+        assertEquals(1, player.shotType);
         world.touchUp(0);
         player.recordKill();
         holdUse();
-        assertEquals(3, player.state);
+        assertEquals(3, player.shotType);
         assertEquals(150L, player.cooldownMillis);
         // The joystick pushed fully right: one frame moves 450 * 0.25.
         world.touchDown(239, 504, 1);
@@ -106,9 +106,9 @@ class PowersTest {
         play(player, 0.25f);
         assertEquals(x + 112.5f, player.getX(), 0.01f);
         play(player, 4.5f);
-        assertEquals(3, player.state);
+        assertEquals(3, player.shotType);
         play(player, 0.25f);
-        assertEquals(1, player.state);
+        assertEquals(1, player.shotType);
         assertEquals(player.getRecoveryMillis(), player.cooldownMillis);
     }
 
@@ -116,13 +116,13 @@ class PowersTest {
     void traitorPowerRaisesTheStateAfterTenSecondsForTenSeconds() {
         Player player = start(9);
         play(player, 9.75f);
-        assertEquals(1, player.state);
+        assertEquals(1, player.shotType);
         play(player, 0.25f);
-        assertEquals(3, player.state);
+        assertEquals(3, player.shotType);
         play(player, 9.5f);
-        assertEquals(3, player.state);
+        assertEquals(3, player.shotType);
         play(player, 0.25f);
-        assertEquals(1, player.state);
+        assertEquals(1, player.shotType);
     }
 
     @Test
@@ -171,9 +171,9 @@ class PowersTest {
         enemyAt(player.getX() + 100, player.getY());
         holdUse();
         play(player, 14.25f);
-        assertEquals(1, player.state);
+        assertEquals(1, player.shotType);
         play(player, 0.25f);
-        assertEquals(3, player.state);
+        assertEquals(3, player.shotType);
     }
 
     @Test

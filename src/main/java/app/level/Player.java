@@ -43,7 +43,7 @@ public final class Player extends Shooter {
     /**
      * Type, and so damage, of the player's shots; the powers raise it to 3 and set it back to 1.
      */
-    public int state;
+    public int shotType;
     // Flipped by InsidiousPower
     public boolean timeWarp;
 
@@ -72,12 +72,12 @@ public final class Player extends Shooter {
         CharacterInfo info = GameData.getSelectedCharacter();
         speed = info.getSpeed();
         // Kept so NikoPower can restore the speed after rage
-        fireRate = speed;
+        baseSpeed = speed;
         recoveryMillis = info.getAttackCooldown();
         cooldownMillis = recoveryMillis;
         maxHealth = info.getMaxHealth();
         health = maxHealth;
-        state = info.getPower();
+        shotType = info.getPower();
         clipSize = info.getClip();
         ammoInClip = clipSize;
 
@@ -128,10 +128,10 @@ public final class Player extends Shooter {
 
             if(firing) {
                 // While the power is active, the shots' type is raised by its step up to its limit.
-                int shotType = state;
-                if(power.isActive()) state = Math.min(state + power.getStackStep(), power.getStackLimit());
+                int baseShotType = shotType;
+                if(power.isActive()) shotType = Math.min(shotType + power.getStackStep(), power.getStackLimit());
                 tryShoot(facing == Facing.LEFT ? 180 : 0, 1);
-                state = shotType;
+                shotType = baseShotType;
             }
         }
 

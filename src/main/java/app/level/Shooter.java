@@ -24,7 +24,7 @@ public abstract class Shooter {
 
     public long cooldownMillis;
     protected long recoveryMillis;
-    protected float fireRate;
+    protected float baseSpeed;
 
     protected int ammoInClip;
     protected int clipSize;
@@ -128,8 +128,8 @@ public abstract class Shooter {
         return recoveryMillis;
     }
 
-    public float getFireRate() {
-        return fireRate;
+    public float getBaseSpeed() {
+        return baseSpeed;
     }
 
     public Facing getFacing() {
