@@ -245,8 +245,8 @@ public final class GameWorld {
         enemies.add(enemy);
 
         // Find free space (collision avoidance)
-        for (int j = 0; (obstacles.getNextSegment().overlaps(enemy.getX(), enemy.getY(), 144f, 144f) ||
-                obstacles.getCurrentSegment().overlaps(enemy.getX(), enemy.getY(), 144f, 144f)) && j < 10; ++j) {
+        for (int j = 0; (obstacles.getNextCrate().overlaps(enemy.getX(), enemy.getY(), 144f, 144f) ||
+                obstacles.getCurrentCrate().overlaps(enemy.getX(), enemy.getY(), 144f, 144f)) && j < 10; ++j) {
             enemy.setPosition(GameUtils.randomInt(1, 1007), GameUtils.randomInt(1, 364));
         }
     }
@@ -255,7 +255,7 @@ public final class GameWorld {
         float deltaTime = Gdx.graphics.getDeltaTime();
 
         // Update backdrop
-        obstacles.recycleSegments();
+        obstacles.recycleCrates();
 
         // Update player logic
         player.tick();
@@ -299,10 +299,10 @@ public final class GameWorld {
         for (Spark projectile : projectiles) {
             projectile.update();
             // Projectiles hitting a barrier damage it
-            if (obstacles.getNextSegment().getHitsLeft() > 0 && obstacles.getNextSegment().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
-                obstacles.getNextSegment().hit(projectile.getType());
-            } else if (obstacles.getCurrentSegment().getHitsLeft() > 0 && obstacles.getCurrentSegment().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
-                obstacles.getCurrentSegment().hit(1);
+            if (obstacles.getNextCrate().getHitsLeft() > 0 && obstacles.getNextCrate().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
+                obstacles.getNextCrate().hit(projectile.getType());
+            } else if (obstacles.getCurrentCrate().getHitsLeft() > 0 && obstacles.getCurrentCrate().overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
+                obstacles.getCurrentCrate().hit(1);
             } else if (!(projectile.getX() <= worldCamera.position.x - worldCamera.viewportWidth / 2f || projectile.getX() + projectile.getWidth() >= worldCamera.position.x + worldCamera.viewportWidth / 2f)) {
                 // Inside the view, a projectile is only removed when it hits the player
                 if (!player.overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight()))

@@ -135,9 +135,9 @@ class GameWorldTest {
     @Test
     void enemyShotsHitThePlayerAndACrateUntilItBreaks() {
         start(1);
-        Crate crate = world.getObstacles().getNextSegment();
+        Crate crate = world.getObstacles().getNextCrate();
         crate.initialize(player.getX() + 200, 0, Crate.CrateType.WOOD1);
-        world.getObstacles().getCurrentSegment().initialize(player.getX() + 400, 500, Crate.CrateType.WOOD1);
+        world.getObstacles().getCurrentCrate().initialize(player.getX() + 400, 500, Crate.CrateType.WOOD1);
         int health = player.getHealth();
 
         world.spawnItem(player.getX() + 100, player.getY() + 60, 180, 2);

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.Texture;
  */
 public final class Backdrop {
     // Game instance
-    private final GameWorld game = GameWorld.getInstance();
+    private final GameWorld world = GameWorld.getInstance();
 
     // Wall and floor tiles
     private Texture[] wallSprites;
@@ -26,9 +26,9 @@ public final class Backdrop {
     // Randomized floor tiling
     private int[][] floorTiles;
 
-    // Recycled background segments
-    private final Crate nextSegment;
-    private final Crate currentSegment;
+    // Recycled crates
+    private final Crate nextCrate;
+    private final Crate currentCrate;
 
     // Constructor
     public Backdrop() {
@@ -37,9 +37,9 @@ public final class Backdrop {
         randomizeWallTypes();
         randomizeFloorTiles();
 
-        // Initialize recycled segments
-        nextSegment = new Crate(game.getCamera().position.x + 576, GameUtils.randomInt(0, 374), pickWallTheme());
-        currentSegment = new Crate(game.getCamera().position.x, GameUtils.randomInt(0, 374), pickWallTheme());
+        // Initialize recycled crates
+        nextCrate = new Crate(world.getCamera().position.x + 576, GameUtils.randomInt(0, 374), pickCrateType());
+        currentCrate = new Crate(world.getCamera().position.x, GameUtils.randomInt(0, 374), pickCrateType());
     }
 
     // Randomizes floor tile layout
@@ -125,7 +125,7 @@ public final class Backdrop {
     }
 
     // Chooses crate theme based on level
-    private Crate.CrateType pickWallTheme() {
+    private Crate.CrateType pickCrateType() {
         switch(GameSettings.level) {
             case 1:
                 switch(GameUtils.randomInt(1, 4)) {
@@ -156,18 +156,18 @@ public final class Backdrop {
     }
 
     // Getters
-    public Crate getNextSegment() {
-        return nextSegment;
+    public Crate getNextCrate() {
+        return nextCrate;
     }
 
-    public Crate getCurrentSegment() {
-        return currentSegment;
+    public Crate getCurrentCrate() {
+        return currentCrate;
     }
 
     // Draws backdrop and floor tiles
     public void draw(Batch batch) {
         // Determine range of visible wall segments
-        int segmentIndex = (int) (game.getCamera().position.x - 576) / 192;
+        int segmentIndex = (int) (world.getCamera().position.x - 576) / 192;
 
         // Draw wall sections
         for(int i = 0; i < 7; i++) {
@@ -176,28 +176,28 @@ public final class Backdrop {
         }
 
         // Draw floor tiles
-        int tileIndex = (int) (game.getCamera().position.x - 576) / 84 - 1;
+        int tileIndex = (int) (world.getCamera().position.x - 576) / 84 - 1;
         for(int x = 0; x < 17; x++) {
             for(int y = 0; y < 11; y++) {
                 batch.draw(floorSprites[floorTiles[y][tileIndex + x]], (tileIndex + x) * 83, y * 34);
             }
         }
 
-        // Draw recycled background segments
-        nextSegment.draw(batch);
-        currentSegment.draw(batch);
+        // Draw recycled crates
+        nextCrate.draw(batch);
+        currentCrate.draw(batch);
     }
 
-    // Recycles segments when they exit the visible area
-    public void recycleSegments() {
-        // Reset next segment
-        if(nextSegment.getX() + nextSegment.getWidth() < game.getCamera().position.x - 576) {
-            nextSegment.initialize(game.getCamera().position.x + 576, GameUtils.randomInt(0, 374), pickWallTheme());
+    // Recycles crates when they exit the visible area
+    public void recycleCrates() {
+        // Reset next crate
+        if(nextCrate.getX() + nextCrate.getWidth() < world.getCamera().position.x - 576) {
+            nextCrate.initialize(world.getCamera().position.x + 576, GameUtils.randomInt(0, 374), pickCrateType());
         }
 
-        // Reset current segment
-        if(currentSegment.getX() + currentSegment.getWidth() < game.getCamera().position.x - 576) {
-            currentSegment.initialize(game.getCamera().position.x + 576, GameUtils.randomInt(0, 374), pickWallTheme());
+        // Reset current crate
+        if(currentCrate.getX() + currentCrate.getWidth() < world.getCamera().position.x - 576) {
+            currentCrate.initialize(world.getCamera().position.x + 576, GameUtils.randomInt(0, 374), pickCrateType());
         }
     }
 }

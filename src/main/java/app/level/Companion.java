@@ -42,8 +42,8 @@ public final class Companion extends Shooter implements Disabler.Target {
      * Slide direction (-1, 0 or 1) chosen by crate collision; while a cooldown runs it replaces
      * the heading toward the target.
      */
-    private float followSpeedX;
-    private float followSpeedY;
+    private float slideX;
+    private float slideY;
 
     // Cooldown counters for movement resistance
     private float cooldownX;
@@ -51,7 +51,7 @@ public final class Companion extends Shooter implements Disabler.Target {
 
     // Constructor
     public Companion() {
-        // A playerId of -1 is not positive, so Shooter loads the medic textures and the level
+        // A playerId of -1 is not positive, so Shooter loads the medic textures and the cosmetic
         // argument does not affect the file names.
         super(-1, 1);
         shotSound = GameData.assets.get("smg.ogg", Sound.class);
@@ -62,7 +62,7 @@ public final class Companion extends Shooter implements Disabler.Target {
         Array<Companion> enemies = world.getEnemies();
 
         for(int index = 0; index < enemies.size; index++) {
-            Companion other = (Companion) enemies.get(index);
+            Companion other = enemies.get(index);
 
             // Skip own group
             if(other.groupId != groupId) {
@@ -74,10 +74,10 @@ public final class Companion extends Shooter implements Disabler.Target {
                         bounds.y > other.bounds.y) {
 
                     // Revert to the previous position
-                    bounds.x = center.x;
-                    // center holds the position from before this frame's moveX/moveY, so an
-                    // overlap undoes the step.
-                    bounds.y = center.y;
+                    bounds.x = previousPosition.x;
+                    // previousPosition holds the position from before this frame's moveX/moveY,
+                    // so an overlap undoes the step.
+                    bounds.y = previousPosition.y;
                 }
             }
         }
@@ -125,29 +125,29 @@ public final class Companion extends Shooter implements Disabler.Target {
     // Checks if horizontal movement is slowed
     private boolean isSlowedX() {
         // True only while a nonzero slide direction exists and its cooldown is running.
-        return followSpeedX != 0 && cooldownX >= 0;
+        return slideX != 0 && cooldownX >= 0;
     }
 
     // Checks if vertical movement is slowed
     private boolean isSlowedY() {
-        return followSpeedY != 0 && cooldownY >= 0;
+        return slideY != 0 && cooldownY >= 0;
     }
 
     // Moves companion horizontally
     private void moveX(float movementX) {
-        // Saves the pre-move position in center so separation and collision can revert it; a zero
-        // step leaves center untouched.
+        // Saves the pre-move position in previousPosition so separation and collision can
+        // revert it; a zero step leaves previousPosition untouched.
         if(movementX != 0) {
-            center.set(bounds.x, bounds.y);
-            bounds.x = center.x + movementX;
+            previousPosition.set(bounds.x, bounds.y);
+            bounds.x = previousPosition.x + movementX;
         }
     }
 
     // Moves companion vertically
     private void moveY(float movementY) {
         if(movementY != 0) {
-            center.set(bounds.x, bounds.y);
-            bounds.y = center.y + movementY;
+            previousPosition.set(bounds.x, bounds.y);
+            bounds.y = previousPosition.y + movementY;
         }
     }
 
@@ -165,49 +165,49 @@ public final class Companion extends Shooter implements Disabler.Target {
 
     // Handles horizontal collision with crates
     private void resolveXCollision() {
-        // Reverts x on contact with either obstacle segment that still has hits left; if both
-        // overlap, the current segment decides the side.
+        // Reverts x on contact with either obstacle crate that still has hits left; if both
+        // overlap, the current crate decides the side.
         int collisionSide = 0;
 
-        // Check next segment
+        // Check next crate
         if(
-                world.getObstacles().getNextSegment().getHitsLeft() > 0 &&
-                        world.getObstacles().getNextSegment().overlaps(
+                world.getObstacles().getNextCrate().getHitsLeft() > 0 &&
+                        world.getObstacles().getNextCrate().overlaps(
                                 bounds.x,
                                 bounds.y,
                                 bounds.width,
                                 bounds.height
                         )
         ) {
-            bounds.x = center.x;
+            bounds.x = previousPosition.x;
             collisionSide = 1;
         }
 
-        // Check current segment
+        // Check current crate
         if(
-                world.getObstacles().getCurrentSegment().getHitsLeft() > 0 &&
-                        world.getObstacles().getCurrentSegment().overlaps(
+                world.getObstacles().getCurrentCrate().getHitsLeft() > 0 &&
+                        world.getObstacles().getCurrentCrate().overlaps(
                                 bounds.x,
                                 bounds.y,
                                 bounds.width,
                                 bounds.height
                         )
         ) {
-            bounds.x = center.x;
+            bounds.x = previousPosition.x;
             collisionSide = 2;
         }
 
-        float newSpeedY = 0;
+        float newSlideY = 0;
 
         // Handle collisions based on detected side
         if(collisionSide == 1) {
-            newSpeedY = pickVerticalBoundSign(world.getObstacles().getNextSegment());
+            newSlideY = pickVerticalBoundSign(world.getObstacles().getNextCrate());
         } else if(collisionSide == 2) {
-            newSpeedY = pickVerticalBoundSign(world.getObstacles().getCurrentSegment());
+            newSlideY = pickVerticalBoundSign(world.getObstacles().getCurrentCrate());
         }
 
         // Always assigned, so a frame without contact clears the vertical slide direction to 0.
-        followSpeedY = newSpeedY;
+        slideY = newSlideY;
     }
 
     // Handles vertical collision with crates
@@ -216,44 +216,44 @@ public final class Companion extends Shooter implements Disabler.Target {
         // the player.
         int collisionSide = 0;
 
-        // Check next segment
+        // Check next crate
         if(
-                world.getObstacles().getNextSegment().getHitsLeft() > 0 &&
-                        world.getObstacles().getNextSegment().overlaps(
+                world.getObstacles().getNextCrate().getHitsLeft() > 0 &&
+                        world.getObstacles().getNextCrate().overlaps(
                                 bounds.x,
                                 bounds.y,
                                 bounds.width,
                                 bounds.height
                         )
         ) {
-            bounds.y = center.y;
+            bounds.y = previousPosition.y;
             collisionSide = 1;
         }
 
-        // Check current segment
+        // Check current crate
         if(
-                world.getObstacles().getCurrentSegment().getHitsLeft() > 0 &&
-                        world.getObstacles().getCurrentSegment().overlaps(
+                world.getObstacles().getCurrentCrate().getHitsLeft() > 0 &&
+                        world.getObstacles().getCurrentCrate().overlaps(
                                 bounds.x,
                                 bounds.y,
                                 bounds.width,
                                 bounds.height
                         )
         ) {
-            bounds.y = center.y;
+            bounds.y = previousPosition.y;
             collisionSide = 2;
         }
 
-        float newSpeedX = 0;
+        float newSlideX = 0;
 
         // Handle collisions based on detected side
         if(collisionSide == 1) {
-            newSpeedX = slideDirectionX(world.getObstacles().getNextSegment());
+            newSlideX = slideDirectionX(world.getObstacles().getNextCrate());
         } else if(collisionSide == 2) {
-            newSpeedX = slideDirectionX(world.getObstacles().getCurrentSegment());
+            newSlideX = slideDirectionX(world.getObstacles().getCurrentCrate());
         }
 
-        followSpeedX = newSpeedX;
+        slideX = newSlideX;
     }
 
     // Freezes companion behavior
@@ -288,8 +288,8 @@ public final class Companion extends Shooter implements Disabler.Target {
 
         groupId = group;
 
-        followSpeedX = 0;
-        followSpeedY = 0;
+        slideX = 0;
+        slideY = 0;
         // -1 marks both slide cooldowns inactive at spawn.
         cooldownX = -1;
         cooldownY = -1;
@@ -327,25 +327,25 @@ public final class Companion extends Shooter implements Disabler.Target {
                         // Each axis is moved, separated and collision-checked on its own. Vertical
                         // speed is half of horizontal; at speed 75 and delta 0.016 that is 1.2
                         // units across and 0.6 up or down.
-                        float movementX = (isSlowedX() ? followSpeedX * (speed * deltaTime) : -1 * speed * deltaTime);
+                        float movementX = (isSlowedX() ? slideX * (speed * deltaTime) : -1 * speed * deltaTime);
                         moveX(movementX);
                         separateFromOthers();
                         resolveXCollision();
                     } else if(playerX > bounds.x) {
                         facing = Facing.RIGHT;
-                        float movementX = (isSlowedX() ? followSpeedX * (speed * deltaTime) : speed * deltaTime);
+                        float movementX = (isSlowedX() ? slideX * (speed * deltaTime) : speed * deltaTime);
                         moveX(movementX);
                         separateFromOthers();
                         resolveXCollision();
                     }
 
                     if(playerY > bounds.y) {
-                        float movementY = (isSlowedY() ? followSpeedY * (speed / 2 * deltaTime) : speed / 2 * deltaTime);
+                        float movementY = (isSlowedY() ? slideY * (speed / 2 * deltaTime) : speed / 2 * deltaTime);
                         moveY(movementY);
                         separateFromOthers();
                         resolveYCollision();
                     } else if(playerY < bounds.y) {
-                        float movementY = (isSlowedY() ? followSpeedY * (speed / 2 * deltaTime) : -1 * speed / 2 * deltaTime);
+                        float movementY = (isSlowedY() ? slideY * (speed / 2 * deltaTime) : -1 * speed / 2 * deltaTime);
                         moveY(movementY);
                         separateFromOthers();
                         resolveYCollision();
@@ -410,12 +410,12 @@ public final class Companion extends Shooter implements Disabler.Target {
                         facing = Facing.LEFT;
                         // Unlike FOLLOW, a running cooldown with a zero slide direction gives a
                         // zero step here, holding the companion still on this axis.
-                        float movementX = ((followSpeedX == 0 && cooldownX < 0) ? -1 * speed * deltaTime : followSpeedX * (speed * deltaTime));
+                        float movementX = ((slideX == 0 && cooldownX < 0) ? -1 * speed * deltaTime : slideX * (speed * deltaTime));
                         moveX(movementX);
                         resolveXCollision();
                     } else if(roamX > bounds.x) {
                         facing = Facing.RIGHT;
-                        float movementX = (followSpeedX == 0 && cooldownX < 0 ? speed * deltaTime : followSpeedX * (speed * deltaTime));
+                        float movementX = (slideX == 0 && cooldownX < 0 ? speed * deltaTime : slideX * (speed * deltaTime));
                         moveX(movementX);
                         resolveXCollision();
                     }
@@ -423,11 +423,11 @@ public final class Companion extends Shooter implements Disabler.Target {
 
                 if(Math.abs(roamY - bounds.y) > 2) {
                     if(roamY > bounds.y) {
-                        float movementY = (followSpeedY == 0 && cooldownY < 0) ? speed / 2 * deltaTime : followSpeedY * (speed / 2 * deltaTime);
+                        float movementY = (slideY == 0 && cooldownY < 0) ? speed / 2 * deltaTime : slideY * (speed / 2 * deltaTime);
                         moveY(movementY);
                         resolveYCollision();
                     } else if(roamY < bounds.y) {
-                        float movementY = (followSpeedY == 0 && cooldownY < 0) ? -1 * speed / 2 * deltaTime : followSpeedY * (speed / 2 * deltaTime);
+                        float movementY = (slideY == 0 && cooldownY < 0) ? -1 * speed / 2 * deltaTime : slideY * (speed / 2 * deltaTime);
                         moveY(movementY);
                         resolveYCollision();
                     }

@@ -13,7 +13,7 @@ import game.GameWorld;
 public final class LevelScroller {
 
     // Spawn intervals and spawn counts, indexed by GameSettings.highScore.
-    private final float[] layerSpeeds = { 5, 2.50f, 2.50f, 1, 1 };
+    private final float[] spawnIntervals = { 5, 2.50f, 2.50f, 1, 1 };
     /**
      * Both arrays are indexed by GameSettings.highScore, which must stay within 0 to 4.
      */
@@ -61,7 +61,7 @@ public final class LevelScroller {
 
         // Each burst spawns spawnCounts pairs, one object on each side. The timer is set to 0
         // rather than reduced, so any overshoot past the interval is dropped.
-        if (spawnTimer > layerSpeeds[GameSettings.highScore]) {
+        if (spawnTimer > spawnIntervals[GameSettings.highScore]) {
             for (int spawnIndex = 0; spawnIndex < spawnCounts[GameSettings.highScore]; spawnIndex++) {
             	// 576 + 144 = 720 units from the camera on either side, at a random height from 0
             	// to 364.

@@ -37,7 +37,7 @@ public abstract class Shooter {
 
     // Position & collision
     protected final Rectangle bounds;
-    protected final Vector2 center;
+    protected final Vector2 previousPosition;
 
     protected GameWorld world;
 
@@ -55,22 +55,22 @@ public abstract class Shooter {
     protected Sound shotSound;
 
     // Constructor
-    public Shooter(int playerId, int level) {
+    public Shooter(int playerId, int cosmetic) {
         // Reference to game world
         world = GameWorld.getInstance();
 
-        // Initialize bounds and center
+        // Initialize bounds and previous position
         bounds = new Rectangle(0f, 0f, 36, 9);
-        // Subclasses reuse center as the position before the last move.
-        center = new Vector2(bounds.x, bounds.y);
+        // Subclasses keep the position from before their last move here.
+        previousPosition = new Vector2(bounds.x, bounds.y);
 
         // Load muzzle flash texture
         muzzleFlash = GameData.assets.get("gunshot.png", Texture.class);
 
-        // Generate texture file names based on player/level
-        String idle1 = (playerId > 0) ? "p" + playerId + "_c" + level + "_idle_1.png" : "medic_idle_1.png";
-        String idle2 = (playerId > 0) ? "p" + playerId + "_c" + level + "_idle_2.png" : "medic_idle_2.png";
-        String run = (playerId > 0) ? "p" + playerId + "_c" + level + "_run_1.png" : "medic_run_1.png";
+        // Generate texture file names based on player/cosmetic
+        String idle1 = (playerId > 0) ? "p" + playerId + "_c" + cosmetic + "_idle_1.png" : "medic_idle_1.png";
+        String idle2 = (playerId > 0) ? "p" + playerId + "_c" + cosmetic + "_idle_2.png" : "medic_idle_2.png";
+        String run = (playerId > 0) ? "p" + playerId + "_c" + cosmetic + "_run_1.png" : "medic_run_1.png";
 
         // Load animation frames
         frames = new Texture[] {
