@@ -48,12 +48,12 @@ public final class GameWorld {
     private final LevelScroller scroller;
     private final Player player;
     private final EffectSystem effects;
-    private final Array<Spark> fallingItems;
+    private final Array<Spark> playerShots;
     private final Array<Spark> projectiles;
     private final Array<Companion> enemies;
     private final Pool<Spark> projectilePool;
     private final Pool<Companion> enemyPool;
-    private float gameTime;
+    private float endTimer;
     private int spawnCount;
 
     public GameWorld(GameListener screen, OrthographicCamera worldCamera, OrthographicCamera hudCamera) {
@@ -68,7 +68,7 @@ public final class GameWorld {
         this.scroller = new LevelScroller();
         this.player = new Player();
         this.effects = new EffectSystem();
-        this.fallingItems = new Array<>();
+        this.playerShots = new Array<>();
         this.projectiles = new Array<>();
         this.enemies = new Array<>();
         this.projectilePool = new Pool<Spark>(20, 100) {
@@ -83,7 +83,7 @@ public final class GameWorld {
                 return new Companion();
             }
         };
-        this.gameTime = -1f;
+        this.endTimer = -1f;
         this.spawnCount = 0;
     }
 
@@ -104,12 +104,12 @@ public final class GameWorld {
         projectiles.add(bullet);
     }
 
-    private void spawnFallingItem(float x, float y, float direction) {
-        // Falling items are taken from the projectile pool and must be returned to that same pool.
-        Spark item = projectilePool.obtain();
-        item.launch(x, y, direction, 750f, player.shotType);
-        fallingItems.add(item);
-        // A dropped item sets the shake to full strength; it decays in update.
+    private void spawnPlayerShot(float x, float y, float direction) {
+        // Player shots are taken from the projectile pool and must be returned to that same pool.
+        Spark shot = projectilePool.obtain();
+        shot.launch(x, y, direction, 750f, player.shotType);
+        playerShots.add(shot);
+        // A player's shot sets the shake to full strength; it decays in update.
         shake = 1f;
     }
 
@@ -184,9 +184,9 @@ public final class GameWorld {
             projectile.draw(mainBatch);
         }
 
-        // Draw falling items
-        for (Spark item : fallingItems) {
-            item.draw(mainBatch);
+        // Draw player shots
+        for (Spark shot : playerShots) {
+            shot.draw(mainBatch);
         }
 
         // Draw player
@@ -222,11 +222,11 @@ public final class GameWorld {
     }
 
     /**
-     * Spawn item (a falling item for type 1, a projectile otherwise)
+     * Spawn shot (a player shot for type 1, a projectile otherwise)
      */
-    public void spawnItem(float startX, float startY, float velocityX, int type) {
+    public void spawnShot(float startX, float startY, float velocityX, int type) {
         if (type == 1)
-            spawnFallingItem(startX, startY, velocityX);
+            spawnPlayerShot(startX, startY, velocityX);
         else
             spawnProjectile(startX, startY, velocityX);
     }
@@ -263,19 +263,19 @@ public final class GameWorld {
         // Update level scroller
         scroller.update();
 
-        // Update falling items
-        for (Spark projectile : fallingItems) {
+        // Update player shots
+        for (Spark projectile : playerShots) {
             projectile.update();
-            // Remove items that leave the view
+            // Remove shots that leave the view
             if (projectile.getX() <= worldCamera.position.x - 576f || projectile.getX() + projectile.getWidth() >= worldCamera.position.x + 576f) {
-                fallingItems.removeValue(projectile, true);
+                playerShots.removeValue(projectile, true);
                 projectilePool.free(projectile);
             } else {
-                // Damage any enemy the item hits
+                // Damage any enemy the shot hits
                 for (Shooter enemy : enemies) {
                     if (enemy.overlaps(projectile.getX(), projectile.getY(), projectile.getWidth(), projectile.getHeight())) {
                         enemy.takeDamage(projectile.getType());
-                        fallingItems.removeValue(projectile, true);
+                        playerShots.removeValue(projectile, true);
                         projectilePool.free(projectile);
                         break;
                     }
@@ -337,13 +337,13 @@ public final class GameWorld {
         screenHud.update();
 
         // Trigger Level Completion or Game Over
-        if (player.getHealth() <= 0 && gameTime < 0f ||
-                scroller.getProgress() >= 1f && gameTime < 0f ||
-                effects.isActive() && gameTime < 0f)
-            gameTime = 0f;
-        if (gameTime >= 0)
-            gameTime += deltaTime;
-        if (gameTime > 3f) {
+        if (player.getHealth() <= 0 && endTimer < 0f ||
+                scroller.getProgress() >= 1f && endTimer < 0f ||
+                effects.isActive() && endTimer < 0f)
+            endTimer = 0f;
+        if (endTimer >= 0)
+            endTimer += deltaTime;
+        if (endTimer > 3f) {
             // Save points and money
             Preferences prefs = Gdx.app.getPreferences("krprefs");
             prefs.putInteger("points", GameSettings.points);

@@ -76,18 +76,18 @@ class GameWorldTest {
     }
 
     @Test
-    void aFallingItemIsSpentOnTheFirstEnemyItHits() {
+    void aPlayerShotIsSpentOnTheFirstEnemyItHits() {
         start(1);
         Companion hit = enemyAhead();
         world.spawnEnemy(0, 0);
         Companion atOrigin = world.getEnemies().peek();
         atOrigin.setPosition(0, 0);
 
-        world.spawnItem(hit.getX() - 10, hit.getY() + 50, 0, 1);
+        world.spawnShot(hit.getX() - 10, hit.getY() + 50, 0, 1);
         TestLevel.frames(1 / 1000f, 1);
 
         assertEquals(2, hit.getHealth());
-        assertEquals(3, atOrigin.getHealth(), "the freed item, reset to 0, 0, hits nothing more");
+        assertEquals(3, atOrigin.getHealth(), "the freed shot, reset to 0, 0, hits nothing more");
     }
 
     @Test
@@ -140,16 +140,16 @@ class GameWorldTest {
         world.getObstacles().getCurrentCrate().initialize(player.getX() + 400, 500, Crate.CrateType.WOOD1);
         int health = player.getHealth();
 
-        world.spawnItem(player.getX() + 100, player.getY() + 60, 180, 2);
+        world.spawnShot(player.getX() + 100, player.getY() + 60, 180, 2);
         TestLevel.frames(1 / 64f, 30);
         assertEquals(health - 1, player.getHealth());
 
         for (int hitsLeft = 2; hitsLeft >= 0; hitsLeft--) {
-            world.spawnItem(player.getX() + 100, 50, 0, 2);
+            world.spawnShot(player.getX() + 100, 50, 0, 2);
             TestLevel.frames(1 / 64f, 30);
             assertEquals(hitsLeft, crate.getHitsLeft());
         }
-        world.spawnItem(player.getX() + 100, 50, 0, 2);
+        world.spawnShot(player.getX() + 100, 50, 0, 2);
         TestLevel.frames(1 / 64f, 30);
         assertEquals(0, crate.getHitsLeft(), "a broken crate lets shots through");
     }

@@ -256,7 +256,7 @@ public abstract class Shooter {
         float spawnX = (facing == Facing.LEFT) ? bounds.x - 87 : bounds.x + 87;
         float spawnY = bounds.y + 92;
 
-        world.spawnItem(spawnX, spawnY, angle, bulletType);
+        world.spawnShot(spawnX, spawnY, angle, bulletType);
 
         shotSound.play(GameSettings.volume * volume);
 
