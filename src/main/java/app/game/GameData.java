@@ -76,7 +76,7 @@ public final class GameData {
         JsonReader jsonReader = new JsonReader();
 
         JsonValue jsonData = jsonReader.parse(Gdx.files.local("characters.json"));
-        // A missing field takes the default shown. The JSON field "max_health" feeds attackHits,
+        // A missing field takes the default shown. The JSON field "max_health" feeds maxHealth,
         // and "damage" feeds power.
         for (JsonValue info : jsonData) {
             String name = info.getString("logo_name", "noname");
@@ -84,12 +84,12 @@ public final class GameData {
             int cosmeticAmount = info.getInt("cosmetic_amount", 1);
             float speed = info.getFloat("default_speed", 333);
             long attackCooldown = info.getLong("default_attack_cooldown", 330);
-            int attackHits = info.getInt("max_health", 1);
+            int maxHealth = info.getInt("max_health", 1);
             int power = info.getInt("damage", 1);
             int clip = info.getInt("clip", 60);
 
             CharacterInfo characterInfo = new CharacterInfo(name, cosmeticAmount, powerType, speed,
-                    attackCooldown, attackHits, power, clip);
+                    attackCooldown, maxHealth, power, clip);
             characters.add(characterInfo);
         }
 

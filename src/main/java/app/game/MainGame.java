@@ -28,11 +28,11 @@ public final class MainGame extends Game {
 
         // Time since GameUtils.startTime is added to the total loaded at start, so sessions
         // accumulate.
-        long newSeconds = TimeUtils.timeSinceMillis(GameUtils.startTime);
+        long elapsedMillis = TimeUtils.timeSinceMillis(GameUtils.startTime);
 
         Preferences prefs = Gdx.app.getPreferences("krprefs");
 
-        prefs.putLong("seconds", GameSettings.seconds + newSeconds);
+        prefs.putLong("seconds", GameSettings.seconds + elapsedMillis);
 
         prefs.flush();
     }
