@@ -10,18 +10,18 @@ public final class CharacterInfo {
     private final float speed;
     private final long attackCooldown;
     private final int maxHealth;
-    private final int power;
+    private final int damage;
     private final int clip;
 
     public CharacterInfo(String name, int cosmeticAmount, boolean powerType, float speed,
-                         long attackCooldown, int maxHealth, int power, int clip) {
+                         long attackCooldown, int maxHealth, int damage, int clip) {
         this.name = name;
         this.cosmeticAmount = cosmeticAmount;
         this.powerType = powerType;
         this.speed = speed;
         this.attackCooldown = attackCooldown;
         this.maxHealth = maxHealth;
-        this.power = power;
+        this.damage = damage;
         this.clip = clip;
     }
 
@@ -55,8 +55,8 @@ public final class CharacterInfo {
     /**
      * The damage of one shot.
      */
-    public int getPower() {
-        return power;
+    public int getDamage() {
+        return damage;
     }
 
     public int getClip() {

@@ -76,8 +76,7 @@ public final class GameData {
         JsonReader jsonReader = new JsonReader();
 
         JsonValue jsonData = jsonReader.parse(Gdx.files.local("characters.json"));
-        // A missing field takes the default shown. The JSON field "max_health" feeds maxHealth,
-        // and "damage" feeds power.
+        // A missing field takes the default shown.
         for (JsonValue info : jsonData) {
             String name = info.getString("logo_name", "noname");
             boolean powerType = info.getBoolean("power_type", false);
@@ -85,11 +84,11 @@ public final class GameData {
             float speed = info.getFloat("default_speed", 333);
             long attackCooldown = info.getLong("default_attack_cooldown", 330);
             int maxHealth = info.getInt("max_health", 1);
-            int power = info.getInt("damage", 1);
+            int damage = info.getInt("damage", 1);
             int clip = info.getInt("clip", 60);
 
             CharacterInfo characterInfo = new CharacterInfo(name, cosmeticAmount, powerType, speed,
-                    attackCooldown, maxHealth, power, clip);
+                    attackCooldown, maxHealth, damage, clip);
             characters.add(characterInfo);
         }
 

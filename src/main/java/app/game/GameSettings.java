@@ -13,10 +13,10 @@ public final class GameSettings {
      */
     public static int[] cosmetics = new int[GameData.getCharacterCount()];
     public static int level = 1;
-    public static int highScore = 0;
+    public static int difficulty = 0;
     public static int points = 0;
     public static int money = 0;
-    public static long seconds = 0;
+    public static long playTimeMillis = 0;
     public static boolean showFps = false;
     public static float volume = 1;
     public static int language = -1;
@@ -43,7 +43,7 @@ public final class GameSettings {
 
         points = prefs.getInteger("points", 0);
         money = prefs.getInteger("money", 0);
-        seconds = prefs.getLong("seconds", 0);
+        playTimeMillis = prefs.getLong("seconds", 0);
         showFps = prefs.getBoolean("showFps", false);
         volume = prefs.getFloat("volume", 1);
         language = prefs.getInteger("language", -1);

@@ -32,7 +32,7 @@ public final class MainGame extends Game {
 
         Preferences prefs = Gdx.app.getPreferences("krprefs");
 
-        prefs.putLong("seconds", GameSettings.seconds + elapsedMillis);
+        prefs.putLong("seconds", GameSettings.playTimeMillis + elapsedMillis);
 
         prefs.flush();
     }

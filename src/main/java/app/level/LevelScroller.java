@@ -12,10 +12,10 @@ import game.GameWorld;
  */
 public final class LevelScroller {
 
-    // Spawn intervals and spawn counts, indexed by GameSettings.highScore.
+    // Spawn intervals and spawn counts, indexed by GameSettings.difficulty.
     private final float[] spawnIntervals = { 5, 2.50f, 2.50f, 1, 1 };
     /**
-     * Both arrays are indexed by GameSettings.highScore, which must stay within 0 to 4.
+     * Both arrays are indexed by GameSettings.difficulty, which must stay within 0 to 4.
      */
     private final int[] spawnCounts = { 1, 1, 2, 2, 3 };
 
@@ -61,8 +61,8 @@ public final class LevelScroller {
 
         // Each burst spawns spawnCounts pairs, one object on each side. The timer is set to 0
         // rather than reduced, so any overshoot past the interval is dropped.
-        if (spawnTimer > spawnIntervals[GameSettings.highScore]) {
-            for (int spawnIndex = 0; spawnIndex < spawnCounts[GameSettings.highScore]; spawnIndex++) {
+        if (spawnTimer > spawnIntervals[GameSettings.difficulty]) {
+            for (int spawnIndex = 0; spawnIndex < spawnCounts[GameSettings.difficulty]; spawnIndex++) {
             	// 576 + 144 = 720 units from the camera on either side, at a random height from 0
             	// to 364.
             	world.spawnEnemy(world.getCamera().position.x + 576.0f + 144.0f, 

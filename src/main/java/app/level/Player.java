@@ -77,7 +77,7 @@ public final class Player extends Shooter {
         cooldownMillis = recoveryMillis;
         maxHealth = info.getMaxHealth();
         health = maxHealth;
-        shotType = info.getPower();
+        shotType = info.getDamage();
         clipSize = info.getClip();
         ammoInClip = clipSize;
 

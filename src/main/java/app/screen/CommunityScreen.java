@@ -108,13 +108,13 @@ public final class CommunityScreen implements Screen {
     }
 
     private String secondsText() {
-        // GameSettings.seconds is divided by 1000 before display, and timeText divides that by a
+        // GameSettings.playTimeMillis is divided by 1000 before display, and timeText divides that by a
         // further 3600 for hours, so 7,200,000 shows 7200 here and 2 there.
-        return GameData.getText("community_screen_seconds") + (GameSettings.seconds / 1000L);
+        return GameData.getText("community_screen_seconds") + (GameSettings.playTimeMillis / 1000L);
     }
 
     private String timeText() {
-        return GameData.getText("community_screen_time") + ((GameSettings.seconds / 1000L) / 3600L) + GameData.getText("community_screen_time_hours");
+        return GameData.getText("community_screen_time") + ((GameSettings.playTimeMillis / 1000L) / 3600L) + GameData.getText("community_screen_time_hours");
     }
 
     public void render(final float delta) {

@@ -41,7 +41,7 @@ public final class DifficultyScreen implements Screen
 			@Override
 			public void clicked(InputEvent event, float x, float y)
 			{
-				// Going back leaves GameSettings.highScore as it was.
+				// Going back leaves GameSettings.difficulty as it was.
 				disposeStage();
 				
 				GameData.game.setScreen(new MapScreen());
@@ -67,7 +67,7 @@ public final class DifficultyScreen implements Screen
 		buttonStyle.font.getData().setScale(2.0f);
 		buttonStyle.up = new TextureRegionDrawable(GameData.assets.get("joystick_back.png", Texture.class));
 		
-		// Each button stores a mode in GameSettings.highScore: classic 0, normal 1, increased 2,
+		// Each button stores a mode in GameSettings.difficulty: classic 0, normal 1, increased 2,
 		// hardcore 3, kill rush 4.
 		final Actor classicButton = new TextButton(GameData.getText("difficulty_screen_classic"), buttonStyle);
 		classicButton.setSize(VIRTUAL_WIDTH - 32.0f, 64.0f);
@@ -80,7 +80,7 @@ public final class DifficultyScreen implements Screen
 			public void clicked(InputEvent event, float x, float y)
 			{
 				// The mode is set before the stage is disposed and GameScreen is created.
-				GameSettings.highScore = 0;
+				GameSettings.difficulty = 0;
 				
 				// Every exit disposes this screen's stage before switching.
 				disposeStage();
@@ -96,7 +96,7 @@ public final class DifficultyScreen implements Screen
 			@Override
 			public void clicked(InputEvent event, float x, float y)
 			{
-				GameSettings.highScore = 1;
+				GameSettings.difficulty = 1;
 				
 				disposeStage();
 				GameData.game.setScreen(new GameScreen());
@@ -111,7 +111,7 @@ public final class DifficultyScreen implements Screen
 			@Override
 			public void clicked(InputEvent event, float x, float y)
 			{
-				GameSettings.highScore = 2;
+				GameSettings.difficulty = 2;
 				
 				disposeStage();
 				GameData.game.setScreen(new GameScreen());
@@ -127,7 +127,7 @@ public final class DifficultyScreen implements Screen
 			@Override
 			public void clicked(InputEvent event, float x, float y)
 			{
-				GameSettings.highScore = 3;
+				GameSettings.difficulty = 3;
 				
 				disposeStage();
 				GameData.game.setScreen(new GameScreen());
@@ -142,7 +142,7 @@ public final class DifficultyScreen implements Screen
 			@Override
 			public void clicked(InputEvent event, float x, float y)
 			{
-				GameSettings.highScore = 4;
+				GameSettings.difficulty = 4;
 				
 				disposeStage();
 				GameData.game.setScreen(new GameScreen());

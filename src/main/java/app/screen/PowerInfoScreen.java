@@ -200,14 +200,14 @@ public final class PowerInfoScreen implements Screen
 
         // Load power stats data.
         final CharacterInfo playerCharacter = GameData.getSelectedCharacter();
-        final int power = playerCharacter.getPower();
+        final int damage = playerCharacter.getDamage();
         final long attackCooldown = playerCharacter.getAttackCooldown();
-        // The stats format receives power, cooldown and speed in that order, and its placeholders
+        // The stats format receives damage, cooldown and speed in that order, and its placeholders
         // must follow the same order.
         final int playerSpeed = playerCharacter.getSpeed();
 
         // Encode power stats text.
-        return String.format(powerStatsFormat, power, attackCooldown, playerSpeed);
+        return String.format(powerStatsFormat, damage, attackCooldown, playerSpeed);
     }
 
     /**

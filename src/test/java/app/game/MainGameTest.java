@@ -12,7 +12,7 @@ class MainGameTest {
     @Test
     void disposeAddsTheSessionTimeToTheStoredTotal() {
         Headless.loadGame();
-        GameSettings.seconds = 5000;
+        GameSettings.playTimeMillis = 5000;
         GameUtils.startTime -= 2000;
 
         new MainGame().dispose();

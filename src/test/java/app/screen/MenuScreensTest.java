@@ -194,7 +194,7 @@ class MenuScreensTest {
         Array<Actor> rows = show(new CommunityScreen());
         GameSettings.money = 6;
         GameSettings.points = 2500;
-        GameSettings.seconds = 7_200_000L;
+        GameSettings.playTimeMillis = 7_200_000L;
         screen().render(0F);
         assertEquals("Money: 6", text(rows.get(0)));
         assertEquals("Score: 2500", text(rows.get(2)));
@@ -307,7 +307,7 @@ class MenuScreensTest {
         assertEquals(2, GameSettings.level);
         assertInstanceOf(DifficultyScreen.class, screen());
         click(actors().get(6));
-        assertEquals(4, GameSettings.highScore);
+        assertEquals(4, GameSettings.difficulty);
         assertInstanceOf(GameScreen.class, screen());
     }
 }
