@@ -108,7 +108,7 @@ public final class CharacterSelectScreen implements Screen
 			characterButton.setSize(260.0f, 280.0f);
 			// Four columns of 260 by 280, rows downward from the top: i = 5 gives x 0, y 648 - 2 *
 			// 280 = 88.
-			characterButton.setPosition((i - 1) % 4 * 260.0f, VIRTUAL_HEIGHT - (int) ((i - 1) / 4 + 1) * 280.0f);
+			characterButton.setPosition((i - 1) % 4 * 260.0f, VIRTUAL_HEIGHT - ((i - 1) / 4 + 1) * 280.0f);
 			characterButton.addListener(new ClickListener()
 			{
 				@Override
