@@ -224,11 +224,11 @@ public final class GameWorld {
     /**
      * Spawn shot (a player shot for type 1, a projectile otherwise)
      */
-    public void spawnShot(float startX, float startY, float velocityX, int type) {
+    public void spawnShot(float startX, float startY, float direction, int type) {
         if (type == 1)
-            spawnPlayerShot(startX, startY, velocityX);
+            spawnPlayerShot(startX, startY, direction);
         else
-            spawnProjectile(startX, startY, velocityX);
+            spawnProjectile(startX, startY, direction);
     }
 
     /**
