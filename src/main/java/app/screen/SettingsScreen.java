@@ -61,7 +61,7 @@ public final class SettingsScreen implements Screen {
                 prefs.putBoolean("shakeEnabled", GameSettings.shakeEnabled);
                 prefs.putBoolean("deadzoneEnabled", GameSettings.deadzoneEnabled);
                 prefs.flush();
-                clearStage();
+                disposeStage();
 
                 GameData.game.setScreen(new MainMenuScreen());
             }
@@ -95,7 +95,7 @@ public final class SettingsScreen implements Screen {
         languageButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float localX, float localY) {
                 GameSettings.language = -1;
-                clearStage();
+                disposeStage();
 
                 GameData.game.setScreen(new LanguageScreen());
             }
@@ -194,7 +194,7 @@ public final class SettingsScreen implements Screen {
         stage.getViewport().update(width, height, false);
     }
 
-    public void clearStage() {
+    public void disposeStage() {
         stage.dispose();
     }
 
