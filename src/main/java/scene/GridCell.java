@@ -23,16 +23,16 @@ public class GridCell
 	/**
 	 * Matches on the same mesh object, primitive type, offset and size; name and bounds are ignored.
 	 */
-	public boolean sameCell(GridCell grid)
+	public boolean sameCell(GridCell other)
 	{
-		if (grid == this)
+		if (other == this)
 			return true;
 		
-		if (grid == null)
+		if (other == null)
 			return false;
 		
-		return grid.mesh == this.mesh && grid.primitiveType == this.primitiveType && grid.offset == this.offset &&
-				grid.size == this.size;
+		return other.mesh == this.mesh && other.primitiveType == this.primitiveType && other.offset == this.offset &&
+				other.size == this.size;
 	}
 	
 	public void updateBounds()
