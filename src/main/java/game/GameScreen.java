@@ -43,7 +43,7 @@ public class GameScreen {
         shapes.rect(326, 584, 500, 48);
         shapes.rect(920, 584, 216, 48);
 
-        // Boss bar
+        // Power bar
         if (world.getPlayer().getPower().getProgress() > 0f)
             shapes.rect(468, 64, 216, 48);
 
@@ -63,7 +63,7 @@ public class GameScreen {
         shapes.setColor(redColor);
         shapes.rect(928f, 592f, 200f * world.getPlayer().getAmmoRatio(), 32f);
 
-        // Boss health bar
+        // Power progress bar
         if (world.getPlayer().getPower().getProgress() > 0f) {
             shapes.setColor(grayColor);
             shapes.rect(476f, 72f, 200f * world.getPlayer().getPower().getProgress(), 32f);
@@ -78,7 +78,7 @@ public class GameScreen {
             GameData.hudFont.draw(overlayBatch, "FPS: " + Gdx.graphics.getFramesPerSecond(),
                     0f, 32f);
 
-        // Draw boss name
+        // Draw the power's HUD text
         if (!world.getPlayer().getPower().getHudText().contentEquals(""))
             GameData.hudFont.draw(overlayBatch, world.getPlayer().getPower().getHudText(), 8f, 552f);
     }

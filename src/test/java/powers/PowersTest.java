@@ -113,7 +113,7 @@ class PowersTest {
     }
 
     @Test
-    void traitorPowerRaisesTheStateAfterTenSecondsForTenSeconds() {
+    void traitorPowerRaisesTheShotTypeAfterTenSecondsForTenSeconds() {
         Player player = start(9);
         play(player, 9.75f);
         assertEquals(1, player.shotType);
